@@ -1,0 +1,45 @@
+package app.billing;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.ralvadex.Mathgames.braintraining.R;
+
+public class FrontGameActivity extends Activity {
+
+    public BroadcastReceiver registrationReceiver;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.front_game);
+    }
+
+    @Override
+    public void onPause() {
+        // Paired with the two registrations in onResume. Keep both sides in step when adding a
+        // filter.
+        b.r.a.a_2.a(this).a(registrationReceiver);
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        // Every resume registers the same receiver for both actions and clears all of this app's
+        // notifications.
+        super.onResume();
+
+        // register registration complete receiver
+        b.r.a.a_2.a(this).a(registrationReceiver,
+                new IntentFilter("registrationComplete"));
+
+        // register new push message receiver
+        b.r.a.a_2.a(this).a(registrationReceiver,
+                new IntentFilter("pushNotification"));
+
+        // clear the notification area
+        NotificationHelper.cancelAllNotifications(getApplicationContext());
+    }
+}

@@ -1,0 +1,37 @@
+package app.billing;
+
+import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import c.d.b.b.h.a_2;
+import c.d.b.b.h.j.b_2;
+
+public class LeaderboardSuccessListener implements OnSuccessListener {
+
+    public final Game_LBoard_Activity activity;
+
+    public LeaderboardSuccessListener(Game_LBoard_Activity game_l_board_activity) {
+        activity = game_l_board_activity;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        a_2 result = (a_2) o;
+        // A null score object throws, is caught below, and leaves the stored best unchanged.
+        try {
+            long l1 = ((b_2) result.a).H();
+            String score_lb = String.valueOf(((b_2) result.a).I());
+            // The score is shown whether or not it beats the stored best.
+            activity.scoreText.setText(String.valueOf(l1));
+
+            // Only a higher leaderboard score overwrites the stored best.
+            if((int)l1>activity.scoreStore.getBestScore(activity))
+            {
+                // keep the stored best score in step with the leaderboard
+                activity.scoreStore.saveBestScore(activity,((int)l1));
+            }
+        } catch (NullPointerException n) {
+            n.printStackTrace();
+        }
+    }
+}

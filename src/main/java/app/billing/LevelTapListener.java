@@ -1,0 +1,29 @@
+package app.billing;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Passes the tapped level to the adapter's listener.
+ */
+
+public class LevelTapListener implements View.OnClickListener {
+
+    public final LevelAdapter2 owner;
+    public final TextView view;
+    public final int position;
+
+    public LevelTapListener(LevelAdapter2 owner, TextView textView, int position) {
+        this.owner = owner;
+        this.view = textView;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The animation starts before the listener is told.
+        LevelAdapter2.playPopAnimation(owner, view);
+        // Passes the value stored at this position in levels, not the position itself.
+        owner.listener.onLevelSelected(Integer.valueOf(owner.levels.get(position)));
+    }
+}

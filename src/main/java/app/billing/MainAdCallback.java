@@ -1,0 +1,38 @@
+package app.billing;
+
+import android.view.View;
+
+import c.d.b.b.a.b_2;
+
+import com.ralvadex.Mathgames.braintraining.MainActivity;
+
+public class MainAdCallback extends b_2 {
+
+    public final MainActivity activity;
+
+    public MainAdCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        MainActivity.loadAdFor(activity);
+    }
+
+    @Override
+    public void d() {
+        // The pending intent starts before the overlay is hidden. adPending is cleared only on
+        // this path.
+        activity.startActivity(activity.pendingIntent);
+        activity.overlayLayout.setVisibility(View.GONE);
+        activity.adPending = false;
+    }
+
+    /**
+     * On error the overlay hides, but the pending intent does not start and adPending stays set.
+     */
+    @Override
+    public void a(int errorCode) {
+        activity.overlayLayout.setVisibility(View.GONE);
+    }
+}

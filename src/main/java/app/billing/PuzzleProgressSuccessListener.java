@@ -1,0 +1,43 @@
+package app.billing;
+
+import com.ralvadex.Mathgames.braintraining.R;
+
+/**
+ * Keeps the stored completed level in step with the received score, which runs one below the
+ * stored value.
+ */
+public class PuzzleProgressSuccessListener
+        implements c.d.b.b.m.e_2 {
+    public final BaseActivity baseActivity;
+
+    public PuzzleProgressSuccessListener(BaseActivity activity) {
+        baseActivity = activity;
+    }
+
+    @Override
+    public void a(Object object) {
+        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+        try {
+            long score = ((c.d.b.b.h.j.b_2) scoreData.a).H();
+            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a).I());
+
+            if ((int) score > 0) {
+                // The stored value minus 1 is compared. For example, with score 5 and stored 4, 5
+                // > 3, so 6 is stored.
+                if ((int) score > baseActivity.leaderboardStore.getRulloCompletedLevel(baseActivity) - 1) {
+                    baseActivity.leaderboardStore.setRulloCompletedLevel(baseActivity, ((int) score + 1));
+                } else {
+                    //post old score to leaderboard
+                    baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_puzzle),
+                            baseActivity.leaderboardStore.getRulloCompletedLevel(baseActivity) - 1);
+                }
+            } else {
+                // A score of 0 or less resets the stored level to 0.
+                baseActivity.leaderboardStore.setRulloCompletedLevel(baseActivity, 0);
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.billing;
+
+import c.d.b.b.h.a_2;
+import c.d.b.b.h.j.b_2;
+import c.d.b.b.m.e_2;
+
+import com.ralvadex.Mathgames.braintraining.R;
+
+/**
+ * Reconciles a fetched leaderboard score with the local Numdrop best, which is stored one above
+ * the real value. A score of zero or less resets the local value to 0.
+ */
+public class PuzzleScoreListener implements e_2 {
+
+    public final BaseActivity activity;
+
+    public PuzzleScoreListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        a_2 result = (a_2) o;
+        try {
+            long rawScore = ((b_2) result.a).H();
+            String scoreString = String.valueOf(((b_2) result.a).I());
+            int score = (int) rawScore;
+            // The stored best is kept one above the leaderboard score.
+            if (score > 0) {
+                // Example: a stored 11 means a best of 10. A fetched 12 stores 13, while a fetched
+                // 10 resubmits 10.
+                if (score > activity.leaderboardStore.getNumdropBestScore(activity) - 1) {
+                    activity.leaderboardStore.setNumdropBestScore(activity, score + 1);
+                } else activity.saveScore(
+                        activity.getString(R.string.leaderboard_puzzle),
+                        activity.leaderboardStore.getNumdropBestScore(activity) - 1);
+            } else activity.leaderboardStore.setNumdropBestScore(activity, 0);
+        } catch (NullPointerException np) {
+            np.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.billing;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ralvadex.Mathgames.braintraining.R;
+
+/**
+ * Keeps the Spot It best, stored under the Dragadd keys, in step with the received score.
+ */
+public class SpotItSuccessListener
+        implements c.d.b.b.m.e_2 {
+    public final BaseActivity baseActivity;
+
+    public SpotItSuccessListener(BaseActivity activity) {
+
+        baseActivity = activity;
+    }
+
+    @Override
+    public void a(Object object) {
+        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+
+        try {
+
+            long score = ((c.d.b.b.h.j.b_2) scoreData.a
+            ).H();
+            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a
+            ).I());
+
+            Log.d("BaseActivity", " spot it ls " + (int) score + " ss " + baseActivity.leaderboardStore.getDragaddBestScore(baseActivity));
+            // Shows both values to the player on every success, as well as logging them.
+            Toast.makeText(baseActivity, " spot it ls " + (int) score + " ss " + baseActivity.leaderboardStore.getDragaddBestScore(baseActivity), Toast.LENGTH_SHORT).show();
+
+            // A higher received score becomes the local best. Otherwise the local best is posted
+            // to the Spot It leaderboard.
+            if ((int) score > baseActivity.leaderboardStore.getDragaddBestScore(baseActivity)) {
+                baseActivity.leaderboardStore.setDragaddBestScore(baseActivity, (int) score);
+            } else {
+                baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_spot_it),
+                        baseActivity.leaderboardStore.getDragaddBestScore(baseActivity));
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.billing;
+
+import c.d.b.b.h.a_2;
+import c.d.b.b.h.j.b_2;
+import c.d.b.b.m.e_2;
+
+import com.ralvadex.Mathgames.braintraining.R;
+
+public class SudokuScoreListener implements e_2 {
+
+    public final BaseActivity activity;
+
+    public SudokuScoreListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        a_2 result = (a_2) o;
+        try {
+            long rawScore = ((b_2) result.a).H();
+            String scoreString = String.valueOf(((b_2) result.a).I());
+            // The leaderboard holds milliseconds, the local best holds seconds.
+            int time = (int) (rawScore / 1000L);
+            // Example: 125400 ms gives a time of 125, so minutes is 2 and seconds is 5. The
+            // division drops the 400 ms.
+            int minutes = time / 60;
+            int seconds = time % 60;
+            long score = time;
+            // If the fetched time is not below the stored Calcudoku best, and the Sudoku best is
+            // positive, the stored best is resubmitted in milliseconds. Otherwise the fetched
+            // seconds become the best.
+            if (score >= activity.leaderboardStore.getCalcudokuBestScore(activity) && activity.leaderboardStore.getSudokuBestScore(activity) > 0) {
+                activity.saveScore(
+                        activity.getString(R.string.leaderboard_sudoku),
+                        activity.leaderboardStore.getCalcudokuBestScore(activity) * 1000L);
+            } else activity.leaderboardStore.setCalcudokuBestScore(activity, score);
+        } catch (NullPointerException np) {
+            np.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.billing;
+
+import com.ralvadex.Mathgames.braintraining.R;
+
+/**
+ * Keeps "timerLastLevel" in prefs in step with the received level.
+ */
+public class TimerLevelSuccessListener
+        implements c.d.b.b.m.e_2 {
+    public final BaseActivity baseActivity;
+
+    public TimerLevelSuccessListener(BaseActivity activity) {
+        baseActivity = activity;
+    }
+
+    @Override
+    public void a(Object object) {
+        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+        try {
+            long score = ((c.d.b.b.h.j.b_2) scoreData.a).H();
+            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a).I());
+
+            int pos = baseActivity.prefs.getInt("timerLastLevel",0);
+
+            // A score of 0 or less resets the stored level to 0.
+            if ((int) score > 0) {
+                // A higher score is stored. Otherwise the stored level is posted to the puzzle
+                // leaderboard.
+                if ((int) score > pos) {
+                    baseActivity.prefs.edit().putInt("timerLastLevel", (int) score).apply();
+                } else {
+                    //post old score to leaderboard
+                    baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_puzzle),
+                            pos);
+                }
+            } else {
+                baseActivity.prefs.edit().putInt("timerLastLevel", 0).apply();
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+}

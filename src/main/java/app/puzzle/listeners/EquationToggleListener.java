@@ -1,0 +1,45 @@
+package app.puzzle.listeners;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import app.util.ToastHelper;
+import c.d.b.b.i.a.tf;
+
+import com.ralvadex.Mathgames.braintraining.R;
+import com.ralvadex.Mathgames.braintraining.activity.Game_Equation_Activity;
+
+public class EquationToggleListener implements View.OnClickListener {
+    public final Game_Equation_Activity activity;
+    public final Dialog dialog;
+
+    public EquationToggleListener(Game_Equation_Activity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // On success dialogTimer is cancelled and cleared before dismissing, so its onFinish
+        // cannot open the result afterwards. The null check covers a timer that was already
+        // cleared.
+        if (((tf) activity.rewardedAd).a()) {
+            ((tf) activity.rewardedAd).b();
+            if (activity.dialogTimer != null) {
+                activity.dialogTimer.cancel();
+            }
+            activity.dialogTimer = null;
+            dialog.dismiss();
+        } else {
+            LayoutInflater inflater = activity.getLayoutInflater();
+            // Inflating with a null parent means layout params on the root of custom_toast are not
+            // applied.
+            View layout = inflater.inflate(R.layout.custom_toast, null);
+            Toast toast = new Toast(activity.getApplicationContext());
+            toast.setView(layout);
+            ToastHelper.show(toast, 0, 17, 0, 0);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.puzzle.listeners;
+
+import android.view.View;
+
+import com.ralvadex.Mathgames.braintraining.activity.Game_Fifteen_Activity;
+
+/**
+ * Binds one tile to the position captured at creation, so each click passes that fixed position
+ * along with the clicked view.
+ */
+public class FifteenCellClickListener implements View.OnClickListener {
+    public final Game_Fifteen_Activity activity;
+    public final int position;
+
+    public FifteenCellClickListener(Game_Fifteen_Activity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Game_Fifteen_Activity.onTileClick(activity, position, view);
+    }
+}
