@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Receives what a Dispatcher's service answers.
+ */
+public interface Callback {
+}
