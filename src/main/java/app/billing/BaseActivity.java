@@ -242,7 +242,7 @@ public class BaseActivity extends b.b.k.l
             c.d.b.b.m.d_2 failureListener = new c.d.b.b.m.d_2() {
                 @Override
                 public void a(Exception exception) {
-                    Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+                    c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
             ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, failureListener);
@@ -285,7 +285,7 @@ public class BaseActivity extends b.b.k.l
             c.d.b.b.m.d_2 failureListener = new c.d.b.b.m.d_2() {
                 @Override
                 public void a(Exception exception) {
-                    Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+                    c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
             ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, failureListener);
@@ -376,8 +376,8 @@ public class BaseActivity extends b.b.k.l
                     GoogleSignInAccount googleSignInAccount2 = account;
                     if (googleSignInAccount2 != null) {
                         c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, googleSignInAccount2).a(getString(R.string.leaderboard_puzzle), 2, 0);
-                        task.a(new PuzzleScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new PuzzleFailureListener(this));
+                        task.a(new PuzzleProgressSuccessListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new PuzzleBaseFailureListener(this));
                     }
 
                     updateUnfillLeaderboard();
@@ -387,7 +387,7 @@ public class BaseActivity extends b.b.k.l
                     if(untangleAccount != null) {
                         c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,untangleAccount).a(getString(R.string.leaderboard_untangle),2,0);
                         task.a(new UntangleScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new UntangleFailureListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new UntangleBaseFailureListener(this));
 
                     }
 
@@ -396,22 +396,22 @@ public class BaseActivity extends b.b.k.l
                     if(mGoogleSignInAccount!=null) {
                         c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, mGoogleSignInAccount).a(getString(R.string.leaderboard_match), 2, 0);
                         task.a(new MatchScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new MatchFailureListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener1(this));
                     }
                     //Brain Gym leaderboard
                     GoogleSignInAccount mGoogleSignInAccount1=account;
                     if(mGoogleSignInAccount1!=null) {
                         c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, mGoogleSignInAccount1).a(getString(R.string.leaderboard_brain_gym), 2, 0);
-                        task.a(new BrainGymScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BrainGymFailureListener(this));
+                        task.a(new BrainGymSuccessListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener2(this));
                     }
                    //Spot It Leaderboard
                     GoogleSignInAccount spotitAccount=account;
                     if(spotitAccount!=null) {
 
                            c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, spotitAccount).a(getString(R.string.leaderboard_spot_it), 2, 0);
-                            task.a(new SpotItScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new SpotItFailureListener(this));
+                            task.a(new SpotItSuccessListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener3(this));
                     }
 
                     updateUnfillLeaderboard();
@@ -432,8 +432,8 @@ public class BaseActivity extends b.b.k.l
                     GoogleSignInAccount pieceAccount=account;
                     if(pieceAccount!=null) {
                         c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,pieceAccount).a(getString(R.string.leaderboard_piece),2,0);
-                        task.a(new PieceScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new PieceFailureListener(this));
+                        task.a(new TimerLevelSuccessListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener4(this));
 
 
                     }
@@ -441,8 +441,8 @@ public class BaseActivity extends b.b.k.l
                     GoogleSignInAccount calcodokuAccount=account;
                     if(calcodokuAccount!=null) {
                         c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,calcodokuAccount).a(getString(R.string.leaderboard_calcodoku),2,0);
-                        task.a(new CalcodokuScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new CalcodokuFailureListener(this));
+                        task.a(new SudokuScoreListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new SudokuBaseFailureListener(this));
 
                     }
 
@@ -450,8 +450,8 @@ public class BaseActivity extends b.b.k.l
                     GoogleSignInAccount dropAccount=account;
                     if(dropAccount!=null) {
                         c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,dropAccount).a(getString(R.string.leaderboard_drop),2,0);
-                        task.a(new DropScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new DropFailureListener(this));
+                        task.a(new PuzzleScoreListener(this));
+                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener5(this));
 
                     }
 

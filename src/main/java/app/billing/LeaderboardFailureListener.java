@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.util.LogUtil;
+import app.util.Utils;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -14,6 +14,6 @@ public class LeaderboardFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        LogUtil.logError(e, LogUtil.newMessage("onFailure: "), "Game_LBoard_Activity");
+        c.a.b.a.a_2.a(e, Utils.newBuilder("onFailure: "), "Game_LBoard_Activity");
     }
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.util.LogUtil;
+import app.util.Utils;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -14,6 +14,6 @@ public class LeaderboardFailureLogger implements OnFailureListener {
     public void onFailure(Exception e) {
         // Failures are only logged, under the activity's name. The constructor argument is
         // ignored.
-        LogUtil.logError(e, LogUtil.newMessage("onFailure: "), "Game_LBoard_Activity");
+        c.a.b.a.a_2.a(e, Utils.newBuilder("onFailure: "), "Game_LBoard_Activity");
     }
 }

@@ -24,7 +24,7 @@ public class LeaderboardScoreSuccessListener
             String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a
             ).I());
 
-            leaderboardActivity.matchScoreText.setText(String.valueOf(score));
+            leaderboardActivity.matchBestText.setText(String.valueOf(score));
 
             if ((int) score > leaderboardActivity.leaderboardStore.getMatchBestScore(leaderboardActivity)) {
                 leaderboardActivity.leaderboardStore.setMatchBestScore(leaderboardActivity, (int) score);

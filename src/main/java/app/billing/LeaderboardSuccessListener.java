@@ -22,13 +22,13 @@ public class LeaderboardSuccessListener implements OnSuccessListener {
             long l1 = ((b_2) result.a).H();
             String score_lb = String.valueOf(((b_2) result.a).I());
             // The score is shown whether or not it beats the stored best.
-            activity.scoreText.setText(String.valueOf(l1));
+            activity.tapAddBestText.setText(String.valueOf(l1));
 
             // Only a higher leaderboard score overwrites the stored best.
-            if((int)l1>activity.scoreStore.getBestScore(activity))
+            if((int)l1>activity.leaderboardStore.getClearboardBestScore(activity))
             {
                 // keep the stored best score in step with the leaderboard
-                activity.scoreStore.saveBestScore(activity,((int)l1));
+                activity.leaderboardStore.setClearboardBestScore(activity,((int)l1));
             }
         } catch (NullPointerException n) {
             n.printStackTrace();

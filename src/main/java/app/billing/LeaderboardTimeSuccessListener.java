@@ -32,9 +32,9 @@ public class LeaderboardTimeSuccessListener
 
             if (secs < 10) {
 
-                leaderboardActivity.sudokuScoreText.setText(mins + ":0" + secs);
+                leaderboardActivity.sudokuBestText.setText(mins + ":0" + secs);
             } else {
-                leaderboardActivity.sudokuScoreText.setText(mins + ":" + secs);
+                leaderboardActivity.sudokuBestText.setText(mins + ":" + secs);
             }
 
             // Lower is better. A stored best of 0 or less counts as unset and is always replaced.

@@ -70,7 +70,7 @@ public class LevelAdapter2 extends RecyclerView.f {
             holder.lockIcon.setVisibility(View.INVISIBLE);
             holder.label.setOnClickListener(new LevelTapListener(this, vView, position));
         } else {
-            vView.setOnClickListener(new LevelButtonClickListener(this, vView, position));
+            vView.setOnClickListener(new LockedLevelClickListener(this.context, vView, position));
         }
     }
 

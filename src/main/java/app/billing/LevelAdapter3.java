@@ -74,7 +74,7 @@ public class LevelAdapter3
 
         } else {
             // The lock icon is not touched here, so it keeps its visibility from the layout.
-            label.setOnClickListener(new LockedLevelClickListener(this,label,position));
+            label.setOnClickListener(new LockedLevelClickListener(this.context,label,position));
         }
     }
 

@@ -48,7 +48,7 @@ public  class LevelSelectSheet extends c.d.b.c.m.b_2 {
         LevelAdapter2 adapter = new LevelAdapter2(h(), this.levelNames, new LevelSelectListener() {
             @Override
             public void onLevelSelected(int mode) {
-                ((DroopGameActivity) LevelSelectSheet.this.d()).retryLevel(mode);
+                ((DroopGameActivity) LevelSelectSheet.this.d()).onLevelRestartPressed(mode);
             }
         });
         this.levelList.setAdapter(adapter);

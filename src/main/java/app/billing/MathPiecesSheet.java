@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.puzzle.game.core.LevelJsonLoader;
 import app.ui.levels.LevelSelectListener;
 
 import c.d.b.c.m.b_2;

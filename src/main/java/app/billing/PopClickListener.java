@@ -28,7 +28,7 @@ public class PopClickListener implements View.OnClickListener {
 
         if (!owner.hasPendingClick) {
             owner.hasPendingClick = true;
-            owner.listener.onItemClick(index);
+            owner.listener.onLevelSelected(index);
 
             owner.handler
                     .postDelayed(() -> {

@@ -32,7 +32,7 @@ public class PuzzleScoreListener implements e_2 {
                 if (score > activity.leaderboardStore.getNumdropBestScore(activity) - 1) {
                     activity.leaderboardStore.setNumdropBestScore(activity, score + 1);
                 } else activity.saveScore(
-                        activity.getString(R.string.leaderboard_puzzle),
+                        activity.getString(R.string.leaderboard_drop),
                         activity.leaderboardStore.getNumdropBestScore(activity) - 1);
             } else activity.leaderboardStore.setNumdropBestScore(activity, 0);
         } catch (NullPointerException np) {

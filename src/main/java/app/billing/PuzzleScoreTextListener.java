@@ -25,7 +25,7 @@ public class PuzzleScoreTextListener implements e_2 {
             long rawScore = ((b_2) result.a).H();
             String scoreString = String.valueOf(((b_2) result.a).I());
             // The text shows the full long value, before the cast to int.
-            activity.leaderboardScoreText.setText(String.valueOf(rawScore));
+            activity.mixBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
             if (score > activity.leaderboardStore.getLeaderboardScore(activity)) {
                 activity.leaderboardStore.setLeaderboardScore(activity, score);

@@ -30,9 +30,9 @@ public class PuzzleTimeSuccessListener
             int secs = (scoreSeconds % 60);
 
             if (secs < 10) {
-                leaderboardActivity.puzzle15ScoreText.setText(mins + ":0" + secs);
+                leaderboardActivity.fifteenBestText.setText(mins + ":0" + secs);
             } else {
-                leaderboardActivity.puzzle15ScoreText.setText(mins + ":" + secs);
+                leaderboardActivity.fifteenBestText.setText(mins + ":" + secs);
             }
             // Lower is better. A stored best of 0 or less counts as unset and is always replaced.
             if (scoreSeconds < leaderboardActivity.leaderboardStore.getPuzzle15BestScore(leaderboardActivity) ||

@@ -21,7 +21,7 @@ public class ScoreSuccessListener implements c.d.b.b.m.e_2 {
             long ls=((c.d.b.b.h.j.b_2) data.a).H();
 
             String ln=String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
-            activity.scoreText.setText(String.valueOf(ls));
+            activity.eqPuzzleBestText.setText(String.valueOf(ls));
             if((int)ls>activity.leaderboardStore.getPuzzleBestScore(activity)){
                 activity.leaderboardStore.setPuzzleBestScore(activity, (int) ls);
             }

@@ -15,12 +15,12 @@ public class ScoreSuccessListener2 implements c.d.b.b.m.e_2 {
         try {
             final long scoreVal = ((c.d.b.b.h.j.b_2) result.a).H();
             final String displayScore = String.valueOf(((c.d.b.b.h.j.b_2) result.a).I());
-            activity.scoreText.setText(String.valueOf(scoreVal));
+            activity.pieceBestText.setText(String.valueOf(scoreVal));
 
-            int scoreLevel = Game_LBoard_Activity.getPrefs(activity).getInt("timerLastLevel", 0);
+            int scoreLevel = Game_LBoard_Activity.getGameDataPrefs(activity).getInt("timerLastLevel", 0);
 
             if ((int) scoreVal > scoreLevel) {
-                Game_LBoard_Activity.getPrefs(activity).edit().putInt("timerLastLevel", (int) scoreVal).apply();
+                Game_LBoard_Activity.getGameDataPrefs(activity).edit().putInt("timerLastLevel", (int) scoreVal).apply();
             }
 
         } catch (NullPointerException e) {

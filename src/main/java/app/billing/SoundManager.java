@@ -45,4 +45,12 @@ public class SoundManager
 
     }
 
+    /**
+     * Pauses every sound still playing.
+     */
+    public void stop() {
+        if (soundPool != null) {
+            soundPool.autoPause();
+        }
+    }
 }

@@ -27,12 +27,12 @@ public class SudokuScoreListener implements e_2 {
             int minutes = time / 60;
             int seconds = time % 60;
             long score = time;
-            // If the fetched time is not below the stored Calcudoku best, and the Sudoku best is
+            // If the fetched time is not below the stored Calcudoku best, and the Calcudoku best is
             // positive, the stored best is resubmitted in milliseconds. Otherwise the fetched
             // seconds become the best.
-            if (score >= activity.leaderboardStore.getCalcudokuBestScore(activity) && activity.leaderboardStore.getSudokuBestScore(activity) > 0) {
+            if (score >= activity.leaderboardStore.getCalcudokuBestScore(activity) && activity.leaderboardStore.getCalcudokuBestScore(activity) > 0) {
                 activity.saveScore(
-                        activity.getString(R.string.leaderboard_sudoku),
+                        activity.getString(R.string.leaderboard_calcodoku),
                         activity.leaderboardStore.getCalcudokuBestScore(activity) * 1000L);
             } else activity.leaderboardStore.setCalcudokuBestScore(activity, score);
         } catch (NullPointerException np) {

@@ -7,7 +7,7 @@ import c.d.b.b.m.e_2;
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
 /**
- * Shows the fetched value in rulloLevelText and raises the stored Rullo completed level to match
+ * Shows the fetched value in puzzleBestText and raises the stored Rullo completed level to match
  * it. The stored level is never lowered.
  */
 public class SudokuScoreTextListener implements e_2 {
@@ -25,7 +25,7 @@ public class SudokuScoreTextListener implements e_2 {
             long rawScore = ((b_2) result.a).H();
             String scoreString = String.valueOf(((b_2) result.a).I());
             // The text shows the full long value, before the cast to int.
-            activity.rulloLevelText.setText(String.valueOf(rawScore));
+            activity.puzzleBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
             if (score > activity.leaderboardStore.getRulloCompletedLevel(activity)) {
                 activity.leaderboardStore.setRulloCompletedLevel(activity, score);

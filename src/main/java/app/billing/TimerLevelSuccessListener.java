@@ -24,13 +24,13 @@ public class TimerLevelSuccessListener
 
             // A score of 0 or less resets the stored level to 0.
             if ((int) score > 0) {
-                // A higher score is stored. Otherwise the stored level is posted to the puzzle
+                // A higher score is stored. Otherwise the stored level is posted to the piece
                 // leaderboard.
                 if ((int) score > pos) {
                     baseActivity.prefs.edit().putInt("timerLastLevel", (int) score).apply();
                 } else {
                     //post old score to leaderboard
-                    baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_puzzle),
+                    baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_piece),
                             pos);
                 }
             } else {

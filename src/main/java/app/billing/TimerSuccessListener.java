@@ -20,9 +20,9 @@ public class TimerSuccessListener implements c.d.b.b.m.e_2 {
             int minVal = totalSec / 60;
             int secVal = totalSec % 60;
             if (secVal < 10) {
-                activity.timeText.setText(minVal + ":" + "0" + secVal);
+                activity.calcoBestText.setText(minVal + ":" + "0" + secVal);
             } else {
-                activity.timeText.setText(minVal + ":" + secVal);
+                activity.calcoBestText.setText(minVal + ":" + secVal);
             }
 
             long howLong = totalSec;

@@ -24,7 +24,7 @@ public class UntangleScoreTextListener implements e_2 {
         try {
             long rawScore = ((b_2) result.a).H();
             String scoreString = String.valueOf(((b_2) result.a).I());
-            activity.numdropScoreText.setText(String.valueOf(rawScore));
+            activity.dropBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
             // Unlike PuzzleScoreListener, this stores the raw score with no +1 offset.
             if (score > activity.leaderboardStore.getNumdropBestScore(activity)) {

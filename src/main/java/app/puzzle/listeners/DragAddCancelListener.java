@@ -17,6 +17,6 @@ public class DragAddCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         dialog.dismiss();
-        Game_DragAdd_Activity.openResultFrom(activity);
+        Game_DragAdd_Activity.showGameOver(activity);
     }
 }

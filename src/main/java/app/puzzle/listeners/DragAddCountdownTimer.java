@@ -35,7 +35,7 @@ public class DragAddCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         dialog.dismiss();
-        Game_DragAdd_Activity.openResultFrom(activity);
+        Game_DragAdd_Activity.showGameOver(activity);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class DragAddCountdownTimer extends CountDownTimer {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                Game_DragAdd_Activity.openResultFrom(activity);
+                Game_DragAdd_Activity.showGameOver(activity);
             }
         });
 
@@ -58,15 +58,15 @@ public class DragAddCountdownTimer extends CountDownTimer {
                 // On success the timer is cancelled and nulled before dismissing, so a later
                 // onFinish cannot open the result. Otherwise a toast is shown and the dialog stays
                 // open.
-                if (((tf) activity.rewardedAd).a()) {
-                    ((tf) activity.rewardedAd).b();
-                    if (activity.dialogTimer != null) {
-                        activity.dialogTimer.cancel();
+                if (((tf) activity.mRewardedVideoAd).a()) {
+                    ((tf) activity.mRewardedVideoAd).b();
+                    if (activity.timernot_playnow != null) {
+                        activity.timernot_playnow.cancel();
                     }
-                    activity.dialogTimer = null;
+                    activity.timernot_playnow = null;
                     dialog.dismiss();
                 } else {
-                    activity.showToast();
+                    activity.toastWhite();
                 }
             }
         });

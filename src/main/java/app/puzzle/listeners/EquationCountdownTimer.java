@@ -26,7 +26,7 @@ public class EquationCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         dialog.dismiss();
-        Game_Equation_Activity.openResult(activity);
+        Game_Equation_Activity.launchResultScreen(activity);
     }
 
     @Override

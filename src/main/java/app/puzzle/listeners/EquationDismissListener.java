@@ -18,6 +18,6 @@ public class EquationDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        Game_Equation_Activity.openResult(activity);
+        Game_Equation_Activity.launchResultScreen(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import app.util.ToastHelper;
+import app.util.Utils;
 import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.R;
@@ -22,15 +22,15 @@ public class EquationToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // On success dialogTimer is cancelled and cleared before dismissing, so its onFinish
+        // On success countdownTimer is cancelled and cleared before dismissing, so its onFinish
         // cannot open the result afterwards. The null check covers a timer that was already
         // cleared.
         if (((tf) activity.rewardedAd).a()) {
             ((tf) activity.rewardedAd).b();
-            if (activity.dialogTimer != null) {
-                activity.dialogTimer.cancel();
+            if (activity.countdownTimer != null) {
+                activity.countdownTimer.cancel();
             }
-            activity.dialogTimer = null;
+            activity.countdownTimer = null;
             dialog.dismiss();
         } else {
             LayoutInflater inflater = activity.getLayoutInflater();
@@ -39,7 +39,7 @@ public class EquationToggleListener implements View.OnClickListener {
             View layout = inflater.inflate(R.layout.custom_toast, null);
             Toast toast = new Toast(activity.getApplicationContext());
             toast.setView(layout);
-            ToastHelper.show(toast, 0, 17, 0, 0);
+            Utils.showToast(toast, 0, 17, 0, 0);
         }
     }
 }

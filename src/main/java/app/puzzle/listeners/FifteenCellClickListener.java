@@ -6,7 +6,7 @@ import com.ralvadex.Mathgames.braintraining.activity.Game_Fifteen_Activity;
 
 /**
  * Binds one tile to the position captured at creation, so each click passes that fixed position
- * along with the clicked view.
+ * to the activity.
  */
 public class FifteenCellClickListener implements View.OnClickListener {
     public final Game_Fifteen_Activity activity;
@@ -19,6 +19,6 @@ public class FifteenCellClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Game_Fifteen_Activity.onTileClick(activity, position, view);
+        activity.tryMoveTile(position);
     }
 }

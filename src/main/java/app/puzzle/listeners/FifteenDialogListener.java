@@ -20,6 +20,6 @@ public class FifteenDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         SoundManager.playSound(1, 1.0f);
         dialog.dismiss();
-        Game_Fifteen_Activity.applyImmersiveMode(activity);
+        activity.hideSystemUi();
     }
 }

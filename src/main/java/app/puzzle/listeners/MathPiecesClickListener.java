@@ -18,7 +18,7 @@ public class MathPiecesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final Game_MathPieces_Activity thisActivity = activity;
         // hintBusy blocks repeat clicks. It stays true for 600 ms, until the posted task replaces
-        // gameAdsHelper and clears it.
+        // levelSheet and clears it.
         if (!thisActivity.hintBusy) {
             thisActivity.animateViewPress(thisActivity.levelText);
             SoundManager.playSound(1, 1.0f);
@@ -29,8 +29,8 @@ public class MathPiecesClickListener implements View.OnClickListener {
             activity.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    activity.gameAdsHelper = new MathPiecesSheet();
-                    activity.gameAdsHelper.a(activity.q(), activity.gameAdsHelper.y);
+                    activity.levelSheet = new MathPiecesSheet();
+                    activity.levelSheet.a(activity.q(), activity.levelSheet.y);
                     activity.hintBusy = false;
                 }
             }, 600);

@@ -11,12 +11,12 @@ public class MathPiecesResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The bottom grid is rebuilt first. Blank cells are then cleared by index, so cellViews
+        // The bottom grid is rebuilt first. Draggable cells are then cleared by index, so cellViews
         // needs at least as many entries as levelCells.
         Game_MathPieces_Activity.populateBottomGrid(activity);
         if (activity.cellViews.size() > 0) {
             for (int i = 0; i < activity.levelCells.size(); i++) {
-                if (activity.levelCells.get(i).blank) {
+                if (activity.levelCells.get(i).dragable) {
                     activity.cellViews.get(i).setText("");
                     activity.cellViews.get(i).setTag(null);
                 }

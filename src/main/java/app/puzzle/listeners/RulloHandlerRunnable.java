@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ralvadex.Mathgames.braintraining.activity.Games_Rullo_Activity;
 
 /**
- * Posted task that calls showCompletionDialogFor on its activity with false as the second
+ * Posted task that calls openCompletionDialog on its activity with false as the second
  * argument.
  */
 public class RulloHandlerRunnable implements Runnable {
@@ -18,6 +18,6 @@ public class RulloHandlerRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("Handler", "Running Handler");
-        Games_Rullo_Activity.showCompletionDialogFor(activity, false);
+        Games_Rullo_Activity.openCompletionDialog(activity, false);
     }
 }

@@ -17,7 +17,7 @@ public class SudokuCellClickListener implements View.OnClickListener {
         // String.valueOf turns a missing tag into the text "null" rather than a null reference.
         String row = String.valueOf(view.getTag(R.id.x));
         String col = String.valueOf(view.getTag(R.id.y));
-        Game_Sudoku_Activity.highlightPeers(activity, view, row, col);
+        activity.highlightPeers(view, row, col);
         // The selection is recorded after highlighting, once the peers of the new cell are marked.
         activity.selectedCell = view;
     }

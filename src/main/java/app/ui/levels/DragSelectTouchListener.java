@@ -125,17 +125,17 @@ public class DragSelectTouchListener implements View.OnTouchListener {
                       cellnumber.setBackgroundResource(R.drawable.eq_box_p_day);
                     }
                 }
-                // callback must be a DroopGameActivity.PairCallback, or this cast throws. Cell
+                // The grid's context must be a DroopGameActivity, or this cast throws. Cell
                 // text must parse as an integer. A result of 0 means no valid move: subtraction
                 // needs first > second, and division needs an exact quotient. For example, 12 and
                 // 4 give 3, but 4 and 12 give 0.
                 if(selectedViews.size() > 1){
                   // Combine the two picked numbers with the activity's current operation
-                  DroopGameActivity activity = ((DroopGameActivity.PairCallback) callback).this$0;
+                  DroopGameActivity activity = (DroopGameActivity) view.getContext();
                   int first = Integer.valueOf(selectedViews.get(0).getText().toString().trim());
                   int second = Integer.valueOf(selectedViews.get(1).getText().toString().trim());
                   int result = 0;
-                  switch (activity.operationType) {
+                  switch (activity.operation) {
                       case 1:
                           result = first + second;
                           break;
@@ -154,7 +154,7 @@ public class DragSelectTouchListener implements View.OnTouchListener {
                           break;
                   }
                   if (result > 0) {
-                      activity.combineCells(result, selectedViews.get(0), selectedViews.get(1));
+                      activity.applyMove(result, selectedViews.get(0), selectedViews.get(1));
                   }
                 }
 

@@ -1,8 +1,8 @@
 package app.ui.levels;
 
 /**
- * This holds no methods. DragSelectTouchListener casts it to DroopGameActivity.PairCallback on
- * release.
+ * Told which two grid cells a drag selected.
  */
 public interface GameCallback {
+    void onDragSelectionDropped(int firstSelectedIndex, int secondSelectedIndex);
 }

@@ -58,7 +58,7 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handle();
+        c.d.b.b.a.f.a();
         // Back leads to MainActivity, not to the game that opened this screen.
         this.nextIntent = new Intent(this, MainActivity.class);
         startActivity(this.nextIntent);

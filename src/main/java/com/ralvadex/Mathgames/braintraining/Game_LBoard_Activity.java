@@ -36,7 +36,6 @@ import app.billing.MatchLeaderboardFailureListener;
 import app.billing.PuzzleLeaderboardFailureListener;
 import app.billing.PuzzleScoreTextListener;
 import app.billing.PuzzleTimeSuccessListener;
-import app.billing.ScoreFailureListener;
 import app.billing.ScoreSuccessListener;
 import app.billing.ScoreSuccessListener2;
 import app.billing.SoundManager;
@@ -126,6 +125,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
     public TextView langLabel10;
     public TextView langLabel11;
     public LinearLayout backLayout;
+    public SoundManager soundManager = SoundManager.getInstance();
     /**
      * Click gate for onClick. It is cleared on each accepted tap and set back to true by the
      * delayed handler.
@@ -567,7 +567,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
                         g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_untangle), 2, 0);
 
                         task.a(new ScoreSuccessListener(this));
-                        task.a(i.a, new ScoreFailureListener(this));
+                        task.a(i.a, new LeaderboardFailureLogger(this));
                     }
                     break;
                 case R.id.iv_score_match:

@@ -110,7 +110,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
     }
 	public void initLevel() {
 		currentLevel = preferences.getNumdropBestScore(this);
-		GameConfig.g = currentLevel;
+		GameConfig.unlockedLevels = currentLevel;
 		if( currentLevel == 2 || currentLevel == 4  || currentLevel == 6 || currentLevel > 10) {
 			y.i();
 		}
@@ -358,7 +358,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 							if (currentLevel > 0) {
 								saveScore(getResources().getString(R.string.leaderboard_puzzle), currentLevel-1);
 							}
-							GameConfig.g = currentLevel;
+							GameConfig.unlockedLevels = currentLevel;
 						}
 
 						if (currentLevel <= 100) {
@@ -485,7 +485,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public final void startLevel(int level) {
-		GameConfig.g = level;
+		GameConfig.unlockedLevels = level;
 		
 		if (levelRepository.getLevel(level) == null) {
 			return;

@@ -544,15 +544,15 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                         SoundManager.playSound(2, 1.0f);
 
                         // Toast for a new best score
-                        if (prefs.getDragaddBestScore(this) > 0) {
-                            if (score > prefs.getDragaddBestScore(this) && !isBest) {
+                        if (sp.getDragaddBestScore(this) > 0) {
+                            if (score > sp.getDragaddBestScore(this) && !isBest) {
                                 isBest = true;
                                 showBestToast();
-                                Log.d("Game_DragAdd_Activity", "TOAST :" + prefs.getDragaddBestScore(this) + " SCORE  " + score + "isBest : " + isBest);
+                                Log.d("Game_DragAdd_Activity", "TOAST :" + sp.getDragaddBestScore(this) + " SCORE  " + score + "isBest : " + isBest);
                             }
                         }
 
-                        Log.d("Game_DragAdd_Activity", "TOAST :" + prefs.getDragaddBestScore(this) + " SCORE  " + score + "isBest : " + isBest);
+                        Log.d("Game_DragAdd_Activity", "TOAST :" + sp.getDragaddBestScore(this) + " SCORE  " + score + "isBest : " + isBest);
 
 
                         new Handler().postDelayed(new Runnable() {

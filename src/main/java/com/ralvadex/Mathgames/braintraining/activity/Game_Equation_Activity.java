@@ -1488,7 +1488,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        EquationDismissListener.cleanUp();
+        c.d.b.b.a.f.a();
         if (gameTimer != null) {
             gameTimer.cancel();
             gameTimer = null;

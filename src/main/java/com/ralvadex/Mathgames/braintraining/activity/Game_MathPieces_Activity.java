@@ -1531,7 +1531,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                 }
             }
 
-            levelSheet.refresh(false, false);
+            levelSheet.a(false, false);
             dismissPauseDialog(false);
 
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     {
         setting_prefs.setValue(this,score);
     }
-    if (score > highScorePrefs.getValue(this))//HighScore
+    if (score > setting_prefs.getValue(this))//HighScore
     {
         saveScore(getResources().getString(R.string.leaderboard_brain_gym),score);
     }
@@ -109,7 +109,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     intent=new Intent(Game_Mix_Activity.this,GameResultActivity.class);
     Bundle b2=new Bundle();
     b2.putString("score",String.valueOf(score));
-    b2.putString("best",String.valueOf(highScorePrefs.getValue(this)));
+    b2.putString("best",String.valueOf(setting_prefs.getValue(this)));
     b2.putString("KEY_ACTIVITY","MIX_ACTIVITY");
     intent.putExtras(b2);
 
@@ -258,13 +258,13 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     }
     public final void updateScor(){
     int s=NoOfRight;
-        if(highScorePrefs.getValue(this)>0 && NoOfRight>highScorePrefs.getValue(this)){
+        if(setting_prefs.getValue(this)>0 && NoOfRight>setting_prefs.getValue(this)){
             if(!isBest) {
                 isBest=true;
                 showBestToast();
-                Log.d("Game_Mix_Activity", "TOAST" + "  Best:"+ highScorePrefs.getValue(this) + " SCORE  " + NoOfRight+"isBest : " +isBest);
+                Log.d("Game_Mix_Activity", "TOAST" + "  Best:"+ setting_prefs.getValue(this) + " SCORE  " + NoOfRight+"isBest : " +isBest);
             }}
-        Log.d("Game_Mix_Activity","TOAST "+highScorePrefs.getValue(this)+" SCORE  "+NoOfRight+"isBest : " +isBest);
+        Log.d("Game_Mix_Activity","TOAST "+setting_prefs.getValue(this)+" SCORE  "+NoOfRight+"isBest : " +isBest);
         if(s>setting_prefs.getValue(this)){
             setting_prefs.setValue(this,s);
             saveScore(getResources().getString(R.string.leaderboard_brain_gym),s);

@@ -36,7 +36,7 @@ import app.puzzle.listeners.TapAddDialogListener;
 import app.puzzle.listeners.TapAddStartListener;
 import app.puzzle.listeners.TapAddToggleListener;
 
-import app.shared.ui.helpers.UiHelper;
+import app.util.Utils;
 import c.d.b.b.i.a.qf;
 import c.d.b.b.i.a.tf;
 
@@ -153,9 +153,9 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             if (candidateCells.size() < 1) {
                 score++;
 
-                if (AdConfig.getInterstitialInterval(this) > 0) {
+                if (scoreStore.getClearboardBestScore(this) > 0) {
 
-                    if (score > AdConfig.getInterstitialInterval(this) && !interstitialShown) {
+                    if (score > scoreStore.getClearboardBestScore(this) && !interstitialShown) {
                         interstitialShown = true;
 
                         showBestToast();
@@ -165,7 +165,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
 
                 setupBoard();
                 resultLayout.setEnabled(false);
-                scoreText.setText(UiHelper.createBuilder("").append(score).toString());
+                scoreText.setText(Utils.newBuilder("").append(score).toString());
             }
             resultLayout.setEnabled(true);
         }
@@ -176,7 +176,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
         @SuppressLint({"WrongConstant", "LocalSuppress"}) View layout = inflater.inflate(R.layout.custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
         toast.setView(layout);
-        UiHelper.setToastPosition(toast,0, Gravity.CENTER,0,0);
+        Utils.showToast(toast,0, Gravity.CENTER,0,0);
     }
 
     public final void selectHintCells() {
@@ -337,7 +337,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             gridLayout.addView(layout);
         }
 
-        Log.d("Game_TapAddActivity", UiHelper.createBuilder("LEVEL OBJ ").append(levelValues.size()).toString());
+        Log.d("Game_TapAddActivity", Utils.newBuilder("LEVEL OBJ ").append(levelValues.size()).toString());
         int idx = 0;
         for (int i = 0; i < columns * rows; i++, idx++) {
             LinearLayout linear = ((LinearLayout) gridLayout.getChildAt(i));
@@ -353,7 +353,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
         timeLeft = 150 * 1000;
         timerText.setText("150");
         startCountdown(timeLeft);
-        scoreText.setText(UiHelper.createBuilder("").append(score).toString());
+        scoreText.setText(Utils.newBuilder("").append(score).toString());
     }
 
     public final void cancelTimer() {
@@ -388,7 +388,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
                 }
                 final Dialog dialog = new Dialog(activity, R.style.AlertDialogCustom);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                UiHelper.setDialogWindow(dialog,statusBarHeight,actionBarHeight, flags, isChina);
+                app.support.ui.helpers.ViewHelper.prepareDialog(dialog,statusBarHeight,actionBarHeight, flags, isChina);
                 dialog.setContentView(R.layout.game_time_dialog_lay);
                 LinearLayout mainLayout = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
                 ImageView progressIcon = (ImageView) dialog.findViewById(R.id.iv_progress);
@@ -530,7 +530,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             file.flush();
             file.close();
         } catch (IOException e) {
-            Log.e("TAG", UiHelper.createBuilder("Error in Writing: ").append(e.getLocalizedMessage()).toString());
+            Log.e("TAG", Utils.newBuilder("Error in Writing: ").append(e.getLocalizedMessage()).toString());
         }
         String json = null;
         try {
@@ -542,7 +542,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             is.close();
             json = new String(buffer);
         } catch (IOException e) {
-            Log.e("TAG", UiHelper.createBuilder("Error in Reading: ").append(e.getLocalizedMessage()).toString());
+            Log.e("TAG", Utils.newBuilder("Error in Reading: ").append(e.getLocalizedMessage()).toString());
 
         }
         if (json != null) {
@@ -557,7 +557,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
                     levelValues.add(Integer.valueOf(cellValue));
                 }
             } catch (JSONException e) {
-                Log.e("Game_TapAddActivity", UiHelper.createBuilder("Json parsing error: ").append(e.getMessage()).toString());
+                Log.e("Game_TapAddActivity", Utils.newBuilder("Json parsing error: ").append(e.getMessage()).toString());
             }
         }
         gridLayout = (GridLayout) findViewById(R.id.gridLay);
@@ -610,7 +610,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
 
             // Set adaptive size
             Display display = getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics = UiHelper.getDisplayMetrics(display);
+            DisplayMetrics outMetrics = c.a.b.a.a_2.a(display);
             float density = outMetrics.density;
             int adWidth = (int) (outMetrics.widthPixels / density);
             AdSize adSize = AdSize.a(this, adWidth);

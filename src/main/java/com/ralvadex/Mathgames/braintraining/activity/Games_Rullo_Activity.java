@@ -59,7 +59,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	public int gridSize;
 	public void initLevel() {
 		currentLevel = appPrefs.getRulloCompletedLevel(this);
-		GameConfig.level = currentLevel;
+		GameConfig.level = GameConfig.unlockedLevels = currentLevel;
 		if (currentLevel == 2 || currentLevel == 4 || currentLevel == 6 || currentLevel > 10) {
 			 y.i();
 		}
@@ -107,7 +107,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	public void resetLevel(int level) {
 		deselectedCells.clear();
 		rulloGrid.removeAllViews();
-		levelSelector.dismissSheet(false, false);
+		levelSelector.a(false, false);
 		buildBoard(level);
 		y.i();
 	}
@@ -336,7 +336,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 				View layout = inflater.inflate(R.layout.custom_toast,null);
 				Toast toast = new Toast(getApplicationContext());
 				toast.setView(layout);
-				ViewHelper.showToast(toast, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
+				app.util.Utils.showToast(toast, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 			}
 			break;
 			case R.id.back:
@@ -346,7 +346,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 			case R.id.btn_lvl:
 
 				levelSelector = new LevelPickerSheet();
-				levelSelector.show(getSupportFragmentManager(), levelSelector.tag);
+				levelSelector.show(getSupportFragmentManager(), levelSelector.y);
 				break;
 			case R.id.btn_how:
 
@@ -396,7 +396,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 			d_2 adRequest = builder.a();
 
 			Display display = getWindowManager().getDefaultDisplay();
-			DisplayMetrics outMetrics = ViewHelper.getDisplayMetrics(display);
+			DisplayMetrics outMetrics = c.a.b.a.a_2.a(display);
 
 			float widthPixels = outMetrics.widthPixels;
 			float density = outMetrics.density;
@@ -596,7 +596,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 						saveScore(getResources().getString(
 								R.string.leaderboard_puzzle), currentLevel - 1L);
 					}
-					GameConfig.level = currentLevel;
+					GameConfig.level = GameConfig.unlockedLevels = currentLevel;
 				}
 
 				if (currentLevel <= 100) {

@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onBackPressed() {
-        backHandler.handleBack();
+        c.d.b.b.a.f.a();
         SettingActivity.this.finish();
     }
 
