@@ -21,13 +21,13 @@ import java.util.ArrayList;
  * Fills the level grid. Position is the 0-based level index and the label comes from `levels`.
  * Locking depends on GameConfig.unlockedLevels.
  */
-public class LevelAdapter2 extends RecyclerView.f {
+public class LevelAdapter2 extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> levels;
     public final LevelSelectListener listener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.levels.size();
     }
 
@@ -35,7 +35,7 @@ public class LevelAdapter2 extends RecyclerView.f {
      * Each item's id is its position.
      */
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
@@ -46,16 +46,16 @@ public class LevelAdapter2 extends RecyclerView.f {
     }
 
     @Override
-    public RecyclerView.c0 b( ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout params are set explicitly: match-parent width (-1)
         // and wrap-content height (-2).
         View view = LayoutInflater.from(this.context).inflate(R.layout.level_item, null);
-        view.setLayoutParams(new RecyclerView.o(-1, -2));//Layout params for the view holder
+        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));//Layout params for the view holder
         return new LevelViewHolder(view);
     }
 
     @Override
-    public void b( RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int position) {
         final TextView vView;
         LevelViewHolder holder = (LevelViewHolder) viewHolder;
         holder.label.setText((CharSequence) this.levels.get(position));
@@ -83,7 +83,7 @@ public class LevelAdapter2 extends RecyclerView.f {
         view.startAnimation(animation);
     }
 
-    public class LevelViewHolder extends RecyclerView.c0 {
+    public class LevelViewHolder extends RecyclerView.ViewHolder {
         public TextView label;
         public ImageView lockIcon;
 
