@@ -686,7 +686,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
                     break;
                 case R.id.iv_score_calco:
 
-                    saveScore(getString(R.string.leaderboard_calcodoku), leaderboardStore.getCalcoBestTime(this));
+                    saveScore(getString(R.string.leaderboard_calcodoku), leaderboardStore.getCalcoBestTime(this) * 1000L);
                     showLeaderboard(getString(R.string.leaderboard_calcodoku)); // Showing the leaderboard
                     // Query this leaderboard for the signed-in account
                     if (account != null) {
