@@ -1,6 +1,7 @@
 package com.ralvadex.Mathgames.braintraining;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,13 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The program's start: Robolectric is the host. It launches the app's launcher activity as the
- * host would, draws its window into target/screens/main.png and prints the texts it shows.
+ * host would, draws its window into target/screens/main.png and prints the texts it shows, and
+ * those of a dialog over it.
  * Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,11 @@ public class Start {
         }
         System.out.println("Screen: " + launcher.getSimpleName() + " -> " + file.getPath());
         printTexts(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog over it:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
     }
 
     private static void printTexts(View view) {
