@@ -704,7 +704,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                     if (k == 0) {
                         k++;
                         NoOfRight++;
-
+                        updateScor();
                     }
                     opt1.setTextColor(getResources().getColor(R.color.tapadd_green_txt));
                     SoundManager.playSound(2, 1);
