@@ -59,6 +59,7 @@ public class DragSelectTouchListener implements View.OnTouchListener {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 selectedViews.clear();
+                currentCell = null;
                 downX = X;
                 downY = Y;
                 break;

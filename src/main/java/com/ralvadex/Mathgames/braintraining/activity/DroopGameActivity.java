@@ -170,6 +170,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 		f.a();
+		finish();
 	}
 	public final void loadInterstitialAd() {
 		y.a(this, "");
@@ -264,7 +265,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
     }
 
 	public final void applyMove(int num, TextView tvFrom, TextView tvTo) {
-		if (isFixedCell(Integer.valueOf(tvFrom.getText().toString())) && isFixedCell(Integer.valueOf(tvTo.getText().toString()))) {
+		if (isFixedCell((Integer) tvFrom.getTag()) && isFixedCell((Integer) tvTo.getTag())) {
 			return;
 		}
 		ArrayList<Integer> pos = new ArrayList<Integer>();
@@ -424,9 +425,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.btn_undo_step:
 
-				if (moveHistory.size() > 1) {
-					moveHistory.remove(moveHistory.size() - 1);
-					GridState dd = moveHistory.get(moveHistory.size() - 1);
+				if (moveHistory.size() > 0) {
+					GridState dd = moveHistory.remove(moveHistory.size() - 1);
 					Log.d("DroopGameActivity", " TOTAL STEPS : " + dd.gridValues + " pos : " + dd.gridMarks + " opt :" + dd.gridSize);
 					ArrayList<Integer> values = dd.gridValues;
 
@@ -464,7 +464,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 					highlightResults();
 
 				}
-				if (moveHistory == null || moveHistory.size() == 0 || moveHistory.size() == 1) {
+				if (moveHistory == null || moveHistory.size() == 0) {
 
 					startLevel(currentLevel);
 				}
@@ -485,7 +485,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public final void startLevel(int level) {
-		GameConfig.unlockedLevels = level;
+		GameConfig.unlockedLevels = Math.max(GameConfig.unlockedLevels, level);
 		
 		if (levelRepository.getLevel(level) == null) {
 			return;

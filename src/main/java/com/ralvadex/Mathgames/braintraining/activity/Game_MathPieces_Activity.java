@@ -1885,6 +1885,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             finishTimer.cancel();
             finishTimer = null;
         }
+        finish();
     }
 
     public final void animateViewPress(View view) {
