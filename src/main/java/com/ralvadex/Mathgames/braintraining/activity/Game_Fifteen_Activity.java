@@ -192,11 +192,19 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
             bestScoreView.setText(minutesOutput + ":" + secondsOutput);
         }
         Collections.shuffle(tileNumbers);
-        // Only half of all deals can be solved: those whose order parity matches the gap's distance from its home
-        // cell. Swapping two tiles turns any other deal into one that can.
+        // Only half of all deals can be solved: those whose order parity matches the gap's
+        // distance from its home cell. Swapping two tiles turns any other deal into one that can.
         int inversions = 0, gap = tileNumbers.indexOf(16);
-        for (int a = 0; a < 16; a++) for (int b = a + 1; b < 16; b++) if (tileNumbers.get(a) > tileNumbers.get(b)) inversions++;
-        if ((inversions + 6 - gap / 4 - gap % 4) % 2 != 0) Collections.swap(tileNumbers, gap == 0 ? 2 : 0, gap == 1 ? 2 : 1);
+        for (int a = 0; a < 16; a++) {
+            for (int b = a + 1; b < 16; b++) {
+                if (tileNumbers.get(a) > tileNumbers.get(b)) {
+                    inversions++;
+                }
+            }
+        }
+        if ((inversions + 6 - gap / 4 - gap % 4) % 2 != 0) {
+            Collections.swap(tileNumbers, gap == 0 ? 2 : 0, gap == 1 ? 2 : 1);
+        }
         moveCount = 0;
         elapsedSeconds = 1;
         elapsedMinutes = 0;
