@@ -436,7 +436,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             dialogTimer.cancel();
             dialogTimer = null;
         }
-
+        finish();
     }
 
 
