@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadAdFor(this);
 
         adManager = new c.d.b.d.a.a.d_2(this);
-        ((c.d.b.d.a.a.d_2) adManager).b().a(new UpdateCheckListener(this));
+        checkUpdate();
 
         if (launchCounterPrefs.getIntValue(this) == 0) {
             showFirstRunDialog();
@@ -258,8 +258,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (updateStarted) {
-            ((c.d.b.d.a.a.d_2) adManager).b().a(new UpdateCheckListener(this));
+            checkUpdate();
         }
+    }
+
+    /**
+     * Asks the update manager for the update info, which UpdateCheckListener acts on.
+     */
+    public void checkUpdate() {
+        ((c.d.b.d.a.a.d_2) adManager).b().a(new UpdateCheckListener(this));
     }
 
     @Override
