@@ -50,11 +50,18 @@ public class y {
     public static void i() {
     }
 
-    // Backtracking, always on the empty cell (0) with the fewest candidates.
+    // Backtracking, always on the empty cell (0) with the fewest candidates; false when filled cells clash.
     public static boolean b(int[][] grid, int n) {
         int row = -1, col = -1, fewest = n + 1;
         for (int r = 0; r < n; r++) {
             for (int c = 0; c < n; c++) {
+                int given = grid[r][c];
+                grid[r][c] = 0;
+                boolean clash = given != 0 && !fits(grid, n, r, c, given);
+                grid[r][c] = given;
+                if (clash) {
+                    return false;
+                }
                 int count = 0;
                 for (int v = 1; v <= n && grid[r][c] == 0; v++) {
                     count += fits(grid, n, r, c, v) ? 1 : 0;

@@ -1,15 +1,11 @@
 // Stand-in for LocalBroadcastManager (obfuscated name): broadcasts within one application, in-process. a(Context)
-// gives the application's manager; a(receiver, filter) registers a receiver, a(receiver) unregisters it; a(Intent)
-// (added) sends to every receiver whose filter matches, on the main thread, and tells whether any did. A null
+// gives the application's manager; a(receiver, filter) registers a receiver, a(receiver) unregisters it. A null
 // receiver is ignored.
 package b.r.a;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,22 +43,5 @@ public class a_2 {
                 filters.remove(k);
             }
         }
-    }
-
-    public synchronized boolean a(final Intent intent) {
-        final Context context = app.get();
-        boolean sent = false;
-        for (int k = 0; k < receivers.size(); k++) {
-            if (context != null && filters.get(k).match(context.getContentResolver(), intent, false, "LocalBroadcast") >= 0) {
-                final BroadcastReceiver receiver = receivers.get(k);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    public void run() {
-                        receiver.onReceive(context, intent);
-                    }
-                });
-                sent = true;
-            }
-        }
-        return sent;
     }
 }

@@ -119,7 +119,6 @@ public class AppPrefs {
     // True while the rate dialog may still be shown.
     public boolean isRateShown(Context context) { return getFlag(context, "rate", true); }
     public void setRateShown(Context context, boolean show) { putFlag(context, "rate", show); }
-    public boolean isAbove18(Context context) { return getFlag(context, "above18", false); }
     public void setAbove18(Context context, boolean above) { putFlag(context, "above18", above); }
 
     public int getIntValue(Context context) {

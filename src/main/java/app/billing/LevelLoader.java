@@ -18,13 +18,14 @@ public class LevelLoader {
     }
 
     /**
-     * A new list on every call (the game clears the lists of the level it leaves), or null past
-     * the 100 levels.
+     * A new list on every call (the game clears the lists of the level it leaves); past the 100
+     * levels the last one is played again.
      */
     public ArrayList<LevelState> getLevel(int level) {
-        if (level < 1 || level > 100) {
+        if (level < 1) {
             return null;
         }
+        level = Math.min(level, 100);
         Random random = new Random(level);
         int rows = Math.min(5, 2 + level / 15);
         int cols = Math.min(5, 3 + level / 35);

@@ -260,6 +260,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (updateStarted) {
             checkUpdate();
         }
+        // The night setting may have changed in Settings.
+        TextView title = findViewById(R.id.title);
+        if (GameConfig.nightMode) {
+            findViewById(R.id.main_lay).setBackgroundColor(getResources().getColor(R.color.color_n8));
+            title.setTextColor(getResources().getColor(R.color.color_txt_n8));
+        } else {
+            findViewById(R.id.main_lay).setBackgroundColor(getResources().getColor(R.color.color_day));
+            title.setTextColor(getResources().getColor(R.color.color_txt_day));
+        }
     }
 
     /**

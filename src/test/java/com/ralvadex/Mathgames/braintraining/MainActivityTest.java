@@ -14,6 +14,7 @@ import com.ralvadex.Mathgames.braintraining.activity.Game_Sudoku_Activity;
 import com.ralvadex.Mathgames.braintraining.activity.LangSettingActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import app.billing.AppPrefs;
 import app.billing.SoundManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    // The purchase test leaves the static premium state set for the tests after it.
+    @After
+    public void resetPremium() {
+        MainActivity.isPremium = MainActivity.adsDisabled = false;
+    }
 
     private MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -50,7 +56,7 @@ public class MainActivityTest {
         ((CheckBox) dialog.findViewById(R.id.cb_above)).setChecked(true);
         assertFalse(((CheckBox) dialog.findViewById(R.id.cb_below)).isChecked());
         dialog.findViewById(R.id.confirm).performClick();
-        assertTrue(new AppPrefs("", "").isAbove18(main));
+        assertTrue(main.getSharedPreferences("app_prefs", 0).getBoolean("above18", false));
         FromMenu.started(main, LangSettingActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(start().firstRunDialogShowing);

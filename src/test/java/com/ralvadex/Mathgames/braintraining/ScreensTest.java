@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.RadioButton;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,11 +119,17 @@ public class ScreensTest {
     }
 
     @Test
-    public void nightSwitchIsStoredAndReachesGameConfig() {
-        SettingActivity settings = FromMenu.open(SettingActivity.class, R.id.btn_settings);
+    public void nightSwitchIsStoredAndReachesGameConfigAndTheMenu() {
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class).setup();
+        menu.get().findViewById(R.id.btn_settings).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                FromMenu.started(menu.get(), SettingActivity.class)).setup().get();
         settings.findViewById(R.id.sw_night).performClick();
         assertTrue(new AppPrefs("name_sound", "key_sound").isNightMode(app));
         assertTrue(GameConfig.nightMode);
+        menu.pause().resume();
+        assertEquals(app.getColor(R.color.color_n8),
+                ((ColorDrawable) menu.get().findViewById(R.id.main_lay).getBackground()).getColor());
         settings.findViewById(R.id.sw_night).performClick();
         assertFalse(GameConfig.nightMode);
     }

@@ -346,7 +346,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 			case R.id.btn_lvl:
 
 				levelSelector = new LevelPickerSheet();
-				levelSelector.show(getSupportFragmentManager(), levelSelector.y);
+				levelSelector.show(getSupportFragmentManager(), levelSelector.tag);
 				break;
 			case R.id.btn_how:
 

@@ -67,4 +67,12 @@ public class DroopGameTest {
         levels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.level).performClick();
         assertEquals("Level 2", droop.levelText.getText().toString());
     }
+
+    @Test
+    public void afterTheLastLevelIsWonTheLastLevelIsPlayedAgain() {
+        new AppPrefs("pref_name", "pref_key").setNumdropBestScore(RuntimeEnvironment.getApplication(), 101);
+        DroopGameActivity droop = FromMenu.open(DroopGameActivity.class, R.id.btn_droop);
+        assertEquals("Level 100", droop.levelText.getText().toString());
+        assertEquals(25, droop.gameGrid.getChildCount());
+    }
 }

@@ -39,15 +39,22 @@ public class FifteenGameTest {
         GridLayout grid = game.findViewById(R.id.grid);
         for (int deal = 0; deal < 30; deal++) {
             game.findViewById(R.id.restart_game).performClick();
-            int inversions = 0, gap = 0;
-            for (int a = 0; a < 16; a++) {
-                int n = Integer.parseInt(tile(grid, a).getText().toString());
-                if (n == 16) gap = a;
-                for (int b = a + 1; b < 16; b++) {
-                    if (n > Integer.parseInt(tile(grid, b).getText().toString())) inversions++;
+            // a deal can be solved when its permutation (the gap as tile 16) is even exactly when
+            // the gap is an even number of steps from its home cell; each cycle of length k is k - 1 swaps
+            int[] home = new int[16];
+            int gap = 0, swaps = 0;
+            for (int i = 0; i < 16; i++) {
+                home[i] = Integer.parseInt(tile(grid, i).getText().toString()) - 1;
+                if (home[i] == 15) gap = i;
+            }
+            boolean[] seen = new boolean[16];
+            for (int start = 0; start < 16; start++) {
+                for (int i = start; !seen[i]; i = home[i]) {
+                    seen[i] = true;
+                    swaps += i == start ? 0 : 1;
                 }
             }
-            assertEquals(0, (inversions + 6 - gap / 4 - gap % 4) % 2);
+            assertEquals(swaps % 2, (3 - gap / 4 + 3 - gap % 4) % 2);
         }
     }
 

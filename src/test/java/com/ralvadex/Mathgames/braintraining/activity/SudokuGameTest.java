@@ -1,6 +1,7 @@
 package com.ralvadex.Mathgames.braintraining.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,39 @@ public class SudokuGameTest {
         assertTrue(shown > 0);
         assertEquals(String.valueOf(shown), result.getStringExtra("score"));
         assertEquals("SUDOKU_GAME_ACTIVITY", result.getStringExtra("KEY_ACTIVITY"));
+    }
+
+    @Test
+    public void wrongDigitsLeftOnTheBoardAreNotTakenForANewSolution() {
+        Game_Sudoku_Activity game = FromMenu.open(Game_Sudoku_Activity.class, R.id.btn_sudoku);
+        game.findViewById(R.id.play).performClick();
+        int[][] s = game.solution;
+        // empty cells t, a (in t's row and box) and b (in t's column), where a and b hold the same digit
+        int tr = 0, tc = 0, ac = 0, br = 0;
+        search:
+        for (tr = 0; tr < 9; tr++) {
+            for (tc = 0; tc < 9; tc++) {
+                for (ac = tc / 3 * 3; ac < tc / 3 * 3 + 3; ac++) {
+                    for (br = 0; br < 9; br++) {
+                        if (ac != tc && s[br][tc] == s[tr][ac]
+                                && game.puzzle[tr][tc] + game.puzzle[tr][ac] + game.puzzle[br][tc] == 0) {
+                            break search;
+                        }
+                    }
+                }
+            }
+        }
+        for (int r = 0; r < 9; r++) {
+            for (int c = 0; c < 9; c++) {
+                if (game.puzzle[r][c] == 0 && (r != tr || c != tc)) enter(game, r, c, s[r][c]);
+            }
+        }
+        // two wrong digits that clash stay; then a and b's digit in t breaks no rule where it stands
+        enter(game, tr, ac, s[(tr + 1) % 9][ac]);
+        enter(game, br, tc, s[br][(tc + 1) % 9]);
+        enter(game, tr, tc, s[tr][ac]);
+        assertSame(s, game.solution);
+        assertEquals("3", ((TextView) game.findViewById(R.id.mistake_count)).getText().toString());
     }
 
     private static void enter(Game_Sudoku_Activity game, int r, int c, int digit) {
