@@ -50,9 +50,8 @@ public class y {
     public static void i() {
     }
 
-    // Backtracking, always on the empty cell (0) with the fewest candidates; false when filled cells clash.
+    // False when filled cells clash; else solves the empty cells (0) in place.
     public static boolean b(int[][] grid, int n) {
-        int row = -1, col = -1, fewest = n + 1;
         for (int r = 0; r < n; r++) {
             for (int c = 0; c < n; c++) {
                 int given = grid[r][c];
@@ -62,6 +61,16 @@ public class y {
                 if (clash) {
                     return false;
                 }
+            }
+        }
+        return solve(grid, n);
+    }
+
+    // Backtracking, always on the empty cell with the fewest candidates; it only places digits that fit.
+    private static boolean solve(int[][] grid, int n) {
+        int row = -1, col = -1, fewest = n + 1;
+        for (int r = 0; r < n; r++) {
+            for (int c = 0; c < n; c++) {
                 int count = 0;
                 for (int v = 1; v <= n && grid[r][c] == 0; v++) {
                     count += fits(grid, n, r, c, v) ? 1 : 0;
@@ -79,7 +88,7 @@ public class y {
         for (int v = 1; v <= n; v++) {
             if (fits(grid, n, row, col, v)) {
                 grid[row][col] = v;
-                if (b(grid, n)) {
+                if (solve(grid, n)) {
                     return true;
                 }
                 grid[row][col] = 0;
