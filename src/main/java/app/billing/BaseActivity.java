@@ -225,6 +225,11 @@ public class BaseActivity extends b.b.k.l
                 public void a(Object result) {
                     c.d.b.b.h.a_2 data = (c.d.b.b.h.a_2) result;
                     try {
+                        // No score on the board yet: the local best is submitted.
+                        if (data.a == null) {
+                            saveScore(getString(R.string.leaderboard_unfill), leaderboardStore.getClearboardBestScore(BaseActivity.this));
+                            return;
+                        }
                         long val = ((c.d.b.b.h.j.b_2) data.a).H();
                         String ln = String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
                         if ((int) val > leaderboardStore.getClearboardBestScore(BaseActivity.this)) {
@@ -261,6 +266,11 @@ public class BaseActivity extends b.b.k.l
                 public void a(Object result) {
                     c.d.b.b.h.a_2 data = (c.d.b.b.h.a_2) result;
                     try {
+                        // No time on the board yet: the local best is submitted.
+                        if (data.a == null) {
+                            saveScore(getString(R.string.leaderboard_sudoku), leaderboardStore.getSudokuBestScore(BaseActivity.this) * 1000);
+                            return;
+                        }
                         long val = ((c.d.b.b.h.j.b_2) data.a).H();
                         String ln = String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
                         // Example: 125,400 ms becomes 125 s (the fraction is dropped), giving 2

@@ -17,6 +17,11 @@ public class BrainGymSuccessListener
     public void a(Object object) {
         c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
         try {
+            // No score on the board yet: the local one is submitted.
+            if (scoreData.a == null) {
+                baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_brain_gym), baseActivity.leaderboardStore.getMixBestScore(baseActivity));
+                return;
+            }
             long score = ((c.d.b.b.h.j.b_2) scoreData.a).H();
             String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a).I());
 

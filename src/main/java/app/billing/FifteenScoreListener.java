@@ -14,6 +14,11 @@ public class FifteenScoreListener implements c.d.b.b.m.e_2 {
         c.d.b.b.h.a_2 data = (c.d.b.b.h.a_2) result;
         try {
 
+            // No score on the board yet: the local one is submitted.
+            if (data.a == null) {
+                activity.saveScore(activity.getString(R.string.leaderboard_fifteen), activity.leaderboardStore.getPuzzle15BestScore(activity) * 1000);
+                return;
+            }
             long ls=((c.d.b.b.h.j.b_2) data.a).H();
             String ln=String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
             // Times are lower-is-better. Example: 90,500 ms gives 90 s.

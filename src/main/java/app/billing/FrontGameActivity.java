@@ -2,6 +2,8 @@ package app.billing;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
@@ -15,6 +17,14 @@ public class FrontGameActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.front_game);
+        // A push that arrives while this screen shows is cleared from the notification area, as
+        // on resume.
+        registrationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                NotificationHelper.cancelAllNotifications(getApplicationContext());
+            }
+        };
     }
 
     @Override

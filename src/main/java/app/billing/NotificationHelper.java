@@ -19,6 +19,7 @@ import android.util.Patterns;
 import com.ralvadex.Mathgames.braintraining.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.ParseException;
@@ -112,15 +113,20 @@ public class NotificationHelper {
 
                 // Downloading push notification image before displaying it in the notification tray
                 Bitmap bitmap = null;
+                HttpURLConnection connection = null;
                 try {
                     // The download runs on the calling thread and blocks until the image arrives
                     // or fails.
-                    HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+                    connection = (HttpURLConnection) new URL(imageUrl).openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    try (InputStream input = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(input);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) connection.disconnect();
                 }
 
                 // A failed download falls back to the plain text notification.
@@ -158,6 +164,9 @@ public class NotificationHelper {
                 } else {
                     buildNotification(mBuilder, icon, title, message, timeStamp, resultPendingIntent, alarmSound);
                 }
+            } else {
+                // An image url that is not a web url leaves the plain text notification.
+                buildNotification(mBuilder, icon, title, message, timeStamp, resultPendingIntent, alarmSound);
             }
         } else {
             // Only this path calls playSound. The image paths do not.

@@ -18,6 +18,11 @@ public class PuzzleProgressSuccessListener
     public void a(Object object) {
         c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
         try {
+            // No score on the board yet: the local one is submitted.
+            if (scoreData.a == null) {
+                baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_puzzle), baseActivity.leaderboardStore.getRulloCompletedLevel(baseActivity) - 1);
+                return;
+            }
             long score = ((c.d.b.b.h.j.b_2) scoreData.a).H();
             String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a).I());
 
@@ -32,8 +37,9 @@ public class PuzzleProgressSuccessListener
                             baseActivity.leaderboardStore.getRulloCompletedLevel(baseActivity) - 1);
                 }
             } else {
-                // A score of 0 or less resets the stored level to 0.
-                baseActivity.leaderboardStore.setRulloCompletedLevel(baseActivity, 0);
+                // A score of 0 or less leaves the stored level, which is posted instead.
+                baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_puzzle),
+                        baseActivity.leaderboardStore.getRulloCompletedLevel(baseActivity) - 1);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();

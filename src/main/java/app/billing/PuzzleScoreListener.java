@@ -8,7 +8,7 @@ import com.ralvadex.Mathgames.braintraining.R;
 
 /**
  * Reconciles a fetched leaderboard score with the local Numdrop best, which is stored one above
- * the real value. A score of zero or less resets the local value to 0.
+ * the real value. A score of zero or less leaves the local value, which is submitted instead.
  */
 public class PuzzleScoreListener implements e_2 {
 
@@ -22,6 +22,11 @@ public class PuzzleScoreListener implements e_2 {
     public void a(Object o) {
         a_2 result = (a_2) o;
         try {
+            // No score on the board yet: the local one is submitted.
+            if (result.a == null) {
+                activity.saveScore(activity.getString(R.string.leaderboard_drop), activity.leaderboardStore.getNumdropBestScore(activity) - 1);
+                return;
+            }
             long rawScore = ((b_2) result.a).H();
             String scoreString = String.valueOf(((b_2) result.a).I());
             int score = (int) rawScore;
@@ -34,7 +39,9 @@ public class PuzzleScoreListener implements e_2 {
                 } else activity.saveScore(
                         activity.getString(R.string.leaderboard_drop),
                         activity.leaderboardStore.getNumdropBestScore(activity) - 1);
-            } else activity.leaderboardStore.setNumdropBestScore(activity, 0);
+            } else activity.saveScore(
+                    activity.getString(R.string.leaderboard_drop),
+                    activity.leaderboardStore.getNumdropBestScore(activity) - 1);
         } catch (NullPointerException np) {
             np.printStackTrace();
         }

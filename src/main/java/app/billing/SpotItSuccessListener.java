@@ -23,6 +23,11 @@ public class SpotItSuccessListener
 
         try {
 
+            // No score on the board yet: the local one is submitted.
+            if (scoreData.a == null) {
+                baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_spot_it), baseActivity.leaderboardStore.getDragaddBestScore(baseActivity));
+                return;
+            }
             long score = ((c.d.b.b.h.j.b_2) scoreData.a
             ).H();
             String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a

@@ -18,6 +18,11 @@ public class SudokuScoreListener implements e_2 {
     public void a(Object o) {
         a_2 result = (a_2) o;
         try {
+            // No score on the board yet: the local one is submitted.
+            if (result.a == null) {
+                activity.saveScore(activity.getString(R.string.leaderboard_calcodoku), activity.leaderboardStore.getCalcudokuBestScore(activity) * 1000L);
+                return;
+            }
             long rawScore = ((b_2) result.a).H();
             String scoreString = String.valueOf(((b_2) result.a).I());
             // The leaderboard holds milliseconds, the local best holds seconds.

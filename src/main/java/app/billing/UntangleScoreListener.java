@@ -22,6 +22,11 @@ public class UntangleScoreListener implements e_2 {
     public void a(Object o) {
         a_2 result = (a_2) o;
         try {
+            // No score on the board yet: the local one is submitted.
+            if (result.a == null) {
+                activity.saveScore(activity.getString(R.string.leaderboard_untangle), activity.leaderboardStore.getPuzzleBestScore(activity));
+                return;
+            }
             long rawScore = ((b_2) result.a).H();
             String scoreString = String.valueOf(((b_2) result.a).I());
             int score = (int) rawScore;

@@ -519,8 +519,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // While the gate is closed, a tap gets no animation, no sound and no action. Only the
-        // delayed reset below is still posted.
+        // While the gate is closed, a tap gets no animation, no sound and no action.
         if (clickAllowed) {
             Animation anim = AnimationUtils.loadAnimation(this, R.anim.pop_in_low);
             // Overrides whatever duration the animation resource declares, so every tap animates
@@ -724,16 +723,15 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
                     break;
             }
 
+            // Only an accepted tap schedules the re-enable, 2000 ms later on the main thread.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Log.d("Handler", "Running Handler");
+                    clickAllowed = true;
+                }
+            }, 2000);
         }
-        // This re-enable is posted on every click, including clicks that arrive while clickAllowed
-        // is false. Each tap therefore schedules its own reset 2000 ms later on the main thread.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                Log.d("Handler", "Running Handler");
-                clickAllowed = true;
-            }
-        }, 2000);
     }
 
     @Override

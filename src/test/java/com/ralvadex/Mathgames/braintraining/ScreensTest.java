@@ -182,4 +182,11 @@ public class ScreensTest {
         Robolectric.buildActivity(FrontGameActivity.class).setup();
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
+
+    @Test
+    public void aNotificationWhoseImageUrlIsNoWebAddressIsPostedAsText() {
+        new NotificationHelper(app).showNotification("Daily puzzle", "A new puzzle waits", "2024-01-02 03:04:05",
+                new Intent(app, FrontGameActivity.class), "no picture");
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+    }
 }

@@ -310,10 +310,10 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 				if (!cells.get(fromIndex).getText().equals("")) {
 
 					int n = Integer.valueOf(cells.get(fromIndex).getText().toString().trim());
-					if (n > 99) {
-						cells.get(fromIndex).setTextSize(25);
-					} else if (n > 999) {
+					if (n > 999) {
 						cells.get(fromIndex).setTextSize(20);
+					} else if (n > 99) {
+						cells.get(fromIndex).setTextSize(25);
 					} else {
 						cells.get(fromIndex).setTextSize(30);
 					}
@@ -357,7 +357,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 						if (currentLevel > preferences.getNumdropBestScore(this)) {
 							preferences.setNumdropBestScore(this, currentLevel);
 							if (currentLevel > 0) {
-								saveScore(getResources().getString(R.string.leaderboard_puzzle), currentLevel-1);
+								saveScore(getResources().getString(R.string.leaderboard_drop), currentLevel-1);
 							}
 							GameConfig.unlockedLevels = currentLevel;
 						}
@@ -436,10 +436,10 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 						} else {
 							cells.get(b1).setText(String.valueOf(values.get(b1)));
 						}
-						if (values.get(b1) > 99) {
-							cells.get(b1).setTextSize(25);
-						} else if (values.get(b1) > 999) {
+						if (values.get(b1) > 999) {
 							cells.get(b1).setTextSize(20);
+						} else if (values.get(b1) > 99) {
+							cells.get(b1).setTextSize(25);
 						} else {
 							cells.get(b1).setTextSize(30);
 						}
@@ -597,10 +597,10 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 				cells.get(t).setText("");
 			} else {
 				cells.get(t).setText(String.valueOf(gridValues.get(t)));
-				if (gridValues.get(t) > 99) {
-					cells.get(t).setTextSize(25);
-				} else if (gridValues.get(t) > 999) {
+				if (gridValues.get(t) > 999) {
 					cells.get(t).setTextSize(20);
+				} else if (gridValues.get(t) > 99) {
+					cells.get(t).setTextSize(25);
 				} else {
 					cells.get(t).setTextSize(30);
 				}
@@ -611,10 +611,10 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		Log.d("DroopGameActivity", " RESULT GRIDS :" + levelState.picks);
 		for (int x = 0; x < resultCells.size(); x++) {
 			resultCells.get(x).setText(String.valueOf(resultValues.get(x)));
-			if (resultValues.get(x) > 99) {
-				resultCells.get(x).setTextSize(25);
-			} else if (resultValues.get(x) > 999) {
+			if (resultValues.get(x) > 999) {
 				resultCells.get(x).setTextSize(20);
+			} else if (resultValues.get(x) > 99) {
+				resultCells.get(x).setTextSize(25);
 			} else {
 				resultCells.get(x).setTextSize(30);
 			}
@@ -622,6 +622,10 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		DragSelectTouchListener listener = new DragSelectTouchListener(this, fixedCells, new GameCallback() {
 			@Override
 			public void onDragSelectionDropped(int firstSelectedIndex, int secondSelectedIndex) {
+				// A cell that is empty now holds no number to combine, whatever the level began with
+				if (cells.get(firstSelectedIndex).getText().length() == 0 || cells.get(secondSelectedIndex).getText().length() == 0) {
+					return;
+				}
 
 				if (operation == 1 && ((gridValues.get(firstSelectedIndex)) > 0 && (gridValues.get(secondSelectedIndex)) == 0 ||
 						(gridValues.get(firstSelectedIndex) > 0 && gridValues.get(secondSelectedIndex) > 0))) {
@@ -661,11 +665,11 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 					int answer = 0;
 					int num1 = Integer.valueOf(cells.get(firstSelectedIndex).getText().toString().trim());
 					int num2 = Integer.valueOf(cells.get(secondSelectedIndex).getText().toString().trim());
-					if (num1 > num2)
+					if (num1 > num2 && num1 % num2 == 0)
 					{
 						answer = num1 / num2;
 					}
-					else
+					else if (num2 % num1 == 0)
 					{
 						answer = num2 / num1;
 					}

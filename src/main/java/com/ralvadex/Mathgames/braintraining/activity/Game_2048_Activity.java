@@ -204,10 +204,10 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
                     boolean fullscreen = !isFullscreen();
                     setFullscreen(fullscreen);
                     if (fullscreen) {
-                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    } else {
                         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    } else {
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 } else if (event.getAction()== MotionEvent.ACTION_DOWN) {
                     lastTouchTime = touchTime;

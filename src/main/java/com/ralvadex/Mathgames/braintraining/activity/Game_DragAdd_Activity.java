@@ -294,7 +294,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
             } else if (firstY == M_SIZE - 1) {
                 markNeighbor(startx, starty, 0);
             } else {
-                markNeighbor(startx, starty, starYColX);
+                markNeighbor(startx, starty, 1 - starYColX);
 
 
             }
@@ -968,6 +968,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public void C() {
         loadRewardedVideoAd();
         if (isrewarded) {
+            isrewarded = false;
             if (Best) {
                 // show the target cells as the hint
                 for (int i = 0; i < selectedItem.size(); i++) {
@@ -984,9 +985,9 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         } else if (Best) {
             pauseLayout.setVisibility(View.GONE);
             if (GameConfig.nightMode) {
-                pauseButton.setImageResource(R.drawable.pause_day);
-            } else {
                 pauseButton.setImageResource(R.drawable.pause_n8);
+            } else {
+                pauseButton.setImageResource(R.drawable.pause_day);
                 pauseLayout.setVisibility(View.GONE);
             }
             playpause = false;

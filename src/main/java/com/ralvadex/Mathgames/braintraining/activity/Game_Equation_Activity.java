@@ -1882,6 +1882,11 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
             firstView.clearAnimation();
             firstView.setEnabled(true);
         }
+        // A round that onPause stopped goes on from the second it showed
+        if (pauseLayout.getVisibility() == View.VISIBLE && remainingSeconds > 0) {
+            pauseLayout.setVisibility(View.GONE);
+            startTimer(remainingSeconds);
+        }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 

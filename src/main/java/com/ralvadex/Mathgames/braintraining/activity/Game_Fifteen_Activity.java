@@ -356,7 +356,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
             pauseButton.setImageResource(R.drawable.pause_day);
         }
 
-        elapsedSeconds = Integer.parseInt(secondsView.getText().toString());
+        elapsedSeconds = Integer.parseInt(secondsView.getText().toString()) + 1;
         pauseLayout.setVisibility(View.GONE);
         stopTimer();
         startTimer();
@@ -544,6 +544,12 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
 
+            paused = false;
+            if (GameConfig.nightMode) {
+                pauseButton.setImageResource(R.drawable.pause_n8);
+            } else {
+                pauseButton.setImageResource(R.drawable.pause_day);
+            }
             SoundManager.playSound(2, 1);
             resetGame();
         }

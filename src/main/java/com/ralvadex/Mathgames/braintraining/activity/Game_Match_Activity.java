@@ -163,6 +163,12 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
             public void run() {
                 SoundManager.playSound(WIN_SOUND, 1.0F);
                 startRound(roundTimeMs);
+                // Paused meanwhile: the new round's clock waits for the play button
+                if (paused && roundTimer != null) {
+                    roundTimer.cancel();
+                    roundTimer = null;
+                    timerView.setText(String.valueOf(roundTimeMs / 1000));
+                }
                 roundsWon++;
                 updateScore();
             }
@@ -265,6 +271,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
             playButton.setImageResource(R.drawable.pause_day);
         }
         pauseLayout.setVisibility(View.GONE);
+        paused = false;
         roundTimeMs = 21;
         roundTimeMs *= 1000;
         totalScore = 0;
@@ -1019,6 +1026,12 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         loadAd();
         if (timeUp) {
             pauseLayout.setVisibility(View.GONE);
+            paused = false;
+            if (GameConfig.nightMode) {
+                playButton.setImageResource(R.drawable.pause_n8);
+            } else {
+                playButton.setImageResource(R.drawable.pause_day);
+            }
             startTimer(roundTimeMs);
         } else {
             showResult();

@@ -78,6 +78,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public ImageView backButton,playButton,pauseButton,hintButton;
     public TextView timeText;
     public int cellSize;
+    /** Set when the board is first found complete, so a later check does not win the level again. */
+    public boolean levelWon;
 
     public CountDownTimer finishTimer;
 
@@ -710,8 +712,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         }
 
                         cellSize++;
-                        if(cellSize== scoreCards.size()) // completed the board
+                        if(cellSize== scoreCards.size() && !levelWon) // completed the board
                         {
+                            levelWon = true;
                             correctAttempts = correctAttempts + scoreCards.size();
 
                             int n = GameSettings.bestScore;
@@ -833,6 +836,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         if(row.size()>=5) { // all 5 cells filled (without empty cells)
                             allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                             row.clear();
+                            viewsRow.clear();
                         }
                     }
 
@@ -845,17 +849,15 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                        if(row.size()>=5) { // all 5 cells filled (without empty cells)
                            allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                            row.clear();
+                           viewsRow.clear();
                        }
                    }
                 }
             }
             else
             {
-                if(allLists.size()<5)
-                {
-                    row.clear();
-                    viewsRow.clear();
-                }
+                row.clear();
+                viewsRow.clear();
 
             }
         }
@@ -910,6 +912,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             if (row.size() >= 5) { // all 5 cells filled (without empty cells)
                                 allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                                 row.clear();
+                                viewsRow.clear();
                             }
                         }
                     } else {
@@ -935,14 +938,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             if (row.size() >= 5) { // all 5 cells filled (without empty cells)
                                 allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                                 row.clear();
+                                viewsRow.clear();
                             }
                         }
                     }
                 } else {
-                    if (allLists.size() < 5) {
-                        row.clear();
-                        viewsRow.clear();
-                    }
+                    row.clear();
+                    viewsRow.clear();
                 }
                 currentIndex = currentIndex + gridColumns;
                 rowIndex++;
@@ -1153,9 +1155,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         if(cellViews.size()>0)
         {
             scoreCards.clear();
+            levelWon = false;
             if (collectRowRows()!=null || collectColumnRows()!=null)
             {
                 int xpos = 0;
+                if (collectRowRows() != null)
                 for (ScoreCardViews list:collectRowRows())
                 {
                     LinearLayout thisPar = (LinearLayout) list.titleView.getParent();

@@ -699,7 +699,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.option1:
-                if (opt1.getText().toString() == ans) {
+                if (opt1.getText().toString().equals(ans)) {
                     j++;
                     if (k == 0) {
                         k++;
@@ -734,7 +734,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                  break;
 
             case R.id.option2:
-                if (opt2.getText().toString() == ans) {
+                if (opt2.getText().toString().equals(ans)) {
                     j++;
                     if (k == 0) {
                         k++;
@@ -769,7 +769,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                  break;
 
             case R.id.option3:
-                if (opt3.getText().toString() == ans) {
+                if (opt3.getText().toString().equals(ans)) {
                     j++;
                     if (k == 0) {
                         k++;
@@ -806,7 +806,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                  break;
 
             case R.id.option4:
-                if (opt4.getText().toString() == ans) {
+                if (opt4.getText().toString().equals(ans)) {
                     j++;
                     if (k == 0) { k++;
                         NoOfRight++;  updateScor();    }

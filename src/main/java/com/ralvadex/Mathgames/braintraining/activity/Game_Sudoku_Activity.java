@@ -568,7 +568,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void C() {
-        elapsedSeconds = Integer.parseInt(this.timerSeconds.getText().toString());
+        elapsedSeconds = Integer.parseInt(this.timerSeconds.getText().toString()) + 1;
         pauseOverlay.setVisibility(android.view.View.GONE);
         startTimer();
         loadRewardAd();
@@ -722,7 +722,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         int row = Integer.parseInt(selectedCell.getTag(R.id.x).toString());
                         int col = Integer.parseInt(selectedCell.getTag(R.id.y).toString());
                         String current = ((TextView) selectedCell).getText().toString();
-                        if (!current.equals(String.valueOf(solution[row][col]))) {
+                        if (!current.equals(String.valueOf(solution[row][col])) || selectedCell.getTag(R.id.isNote).equals("note")) {
                             enterNumber(String.valueOf(solution[row][col]));
                         }
                         ((TextView) selectedCell).setTextColor(
@@ -1181,7 +1181,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
         }
         int count = holes;
         while (count != 0) {
-            int pos = randomUpTo((size + 1) * (size - 1));
+            int pos = randomUpTo(size * size) - 1;
             int r = pos / size;
             int c = (pos % 9) + 1;
             if (c != 0) {
