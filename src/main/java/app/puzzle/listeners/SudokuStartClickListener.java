@@ -26,7 +26,7 @@ public class SudokuStartClickListener implements View.OnClickListener {
         activity.pauseButton.setEnabled(true);
         activity.pauseButton.setVisibility(View.VISIBLE);
         // timerSeconds must hold a plain integer; otherwise parseInt throws NumberFormatException.
-        activity.elapsedSeconds = Integer.parseInt(activity.timerSeconds.getText().toString());
+        activity.elapsedSeconds = Integer.parseInt(activity.timerSeconds.getText().toString()) + 1;
         activity.pauseOverlay.setVisibility(View.GONE);
         activity.startTimer();
     }
