@@ -5,8 +5,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
-public class UpdateCheckListener implements c.d.b.d.a.f.a_2<c.d.b.d.a.a.a_2> {
+public class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainActivity activity;
 
     public UpdateCheckListener(MainActivity activity) {
@@ -14,14 +17,14 @@ public class UpdateCheckListener implements c.d.b.d.a.f.a_2<c.d.b.d.a.a.a_2> {
     }
 
     @Override
-    public void a(c.d.b.d.a.a.a_2 appUpdateInfo) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
-        if (appUpdateInfo.b() == 2) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             // Request the update.
-            if (appUpdateInfo.a(0)) {
+            if (appUpdateInfo.isUpdateTypeAllowed(0)) {
 
                 try {
-                    ((c.d.b.d.a.a.d_2) activity.adManager).a(appUpdateInfo, 0, activity, 1111);
+                    ((AppUpdateManager) activity.adManager).startUpdateFlowForResult(appUpdateInfo, 0, activity, 1111);
 
                     activity.initAdListener();
 
@@ -35,10 +38,10 @@ public class UpdateCheckListener implements c.d.b.d.a.f.a_2<c.d.b.d.a.a.a_2> {
             }
 
         }
-        else if (appUpdateInfo.a() == 11) {
+        else if (appUpdateInfo.installStatus() == 11) {
 
             if (activity.adManager != null) {
-                ((c.d.b.d.a.a.d_2) activity.adManager).a();
+                ((AppUpdateManager) activity.adManager).completeUpdate();
 
 
             }

@@ -16,6 +16,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.ralvadex.Mathgames.braintraining.activity.DroopGameActivity;
 import com.ralvadex.Mathgames.braintraining.activity.Game_2048_Activity;
 import com.ralvadex.Mathgames.braintraining.activity.Game_DragAdd_Activity;
@@ -103,7 +105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         interstitialAd.setAdListener(new MainAdCallback(this));
         loadAdFor(this);
 
-        adManager = new c.d.b.d.a.a.d_2(this);
+        adManager = AppUpdateManagerFactory.create(this);
         checkUpdate();
 
         if (launchCounterPrefs.getIntValue(this) == 0) {
@@ -275,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Asks the update manager for the update info, which UpdateCheckListener acts on.
      */
     public void checkUpdate() {
-        ((c.d.b.d.a.a.d_2) adManager).b().a(new UpdateCheckListener(this));
+        ((AppUpdateManager) adManager).getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
     }
 
     @Override
