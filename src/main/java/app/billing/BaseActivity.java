@@ -16,10 +16,41 @@ import android.widget.Toast;
 import app.util.Utils;
 
 import com.ralvadex.Mathgames.braintraining.R;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInApiImpl;
+import com.google.android.gms.auth.api.signin.internal.SignInCommon;
+import com.google.android.gms.auth.api.signin.internal.SilentSignInCall;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.internal.OptionalPendingResultImpl;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.ResultToTaskListener;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.internal.LeaderboardIntentCall;
+import com.google.android.gms.games.internal.PendingResultTasks;
+import com.google.android.gms.games.internal.api.LeaderboardsImpl;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +66,7 @@ public class BaseActivity extends b.b.k.l
 {
     public GoogleSignInAccount account;
     public AppPrefs leaderboardStore;
-    public c.d.b.b.b.a.d.b_2 signInClient = null;
+    public GoogleSignInClient signInClient = null;
     public SharedPreferences prefs;
     public Timer timer;
 
@@ -66,12 +97,12 @@ public class BaseActivity extends b.b.k.l
     public void silentSignIn2(){
 
         GoogleSignInOptions defaultOptions;
-        defaultOptions=GoogleSignInOptions.q;
+        defaultOptions=GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
 
         GoogleSignInAccount lastSignedInAccount = c.d.b.b.b.a.d.e.q.a(this).b();
 
         Set<Scope> neededScopes = new HashSet<>();
-        ArrayList<Scope> scopeList=defaultOptions.c;
+        ArrayList<Scope> scopeList=defaultOptions.getScopes();
         Scope[] scopes = scopeList.toArray(new Scope[scopeList.size()]);
 
         Collections.addAll(neededScopes, scopes);
@@ -81,35 +112,35 @@ public class BaseActivity extends b.b.k.l
         boolean isAccountCached = lastSignedInAccount == null
                 ? false
                 : (new HashSet(
-                lastSignedInAccount.k)).containsAll(neededScopes);
+                lastSignedInAccount.getGrantedScopes())).containsAll(neededScopes);
 
         if (isAccountCached) {
             account=lastSignedInAccount;
-            Log.d("BaseActivity", Utils.newBuilder("account Silently ").append(account.e).toString());
+            Log.d("BaseActivity", Utils.newBuilder("account Silently ").append(account.getEmail()).toString());
         }else{
-            c.d.b.b.b.a.d.b_2 signInClient;
-            signInClient=b.w.y.a(this,defaultOptions);
-            c.d.b.b.d.n.e_2 googleApiClient = signInClient.g_2;
-            Context context = signInClient.a;
-            GoogleSignInOptions optionsWithDefaultAccount = signInClient.c_4;
+            GoogleSignInClient signInClient;
+            signInClient=GoogleSignIn.getClient(this,defaultOptions);
+            GoogleApiClient googleApiClient = signInClient.apiClient;
+            Context context = signInClient.context;
+            GoogleSignInOptions optionsWithDefaultAccount = signInClient.apiOptions;
 
             boolean signInRequired;
-            // When signInClient.c() returns 3, no silent call is made and a failed result with
+            // When signInClient.signInMode() returns 3, no silent call is made and a failed result with
             // status code 4 and no account is produced instead.
-            if (signInClient.c() == 3) {
+            if (signInClient.signInMode() == 3) {
                 signInRequired = true;
             } else {
                 signInRequired = false;
             }
             /*--- Try Silent Signin---*/
-            c.d.b.b.b.a.d.e.i.a.a("silentSignIn()");
+            SignInCommon.LOGGER.d("silentSignIn()");
 
             GoogleSignInOptions savedOptions = null;
-            c.d.b.b.b.a.d.d_2 savedResult=null;
-            c.d.b.b.b.a.d.e.i.a.a("getEligibleSavedSignInResult()");
-            b.w.y.b(optionsWithDefaultAccount);
+            GoogleSignInResult savedResult=null;
+            SignInCommon.LOGGER.d("getEligibleSavedSignInResult()");
+            Preconditions.checkNotNull(optionsWithDefaultAccount);
 
-            savedOptions = c.d.b.b.b.a.d.e.q.a(context).c();
+            savedOptions = c.d.b.b.b.a.d.e.q.a(context).getSavedDefaultGoogleSignInOptions();
 
 
             // The saved result is reused only if every check passes. The accounts on both option
@@ -117,13 +148,13 @@ public class BaseActivity extends b.b.k.l
             // it, and the saved scopes must cover the requested ones. Any failed check leaves
             // savedResult null.
             if (savedOptions != null) {
-                Account optionsTmp = savedOptions.d;
-                Account optionsWithDefaultAccountTmp = optionsWithDefaultAccount.d;
+                Account optionsTmp = savedOptions.getAccount();
+                Account optionsWithDefaultAccountTmp = optionsWithDefaultAccount.getAccount();
                 if (optionsTmp == null ? optionsWithDefaultAccountTmp == null : optionsTmp.equals(optionsWithDefaultAccountTmp)) {
-                    if (!optionsWithDefaultAccount.f) {
-                        if (!optionsWithDefaultAccount.e || (savedOptions.e && optionsWithDefaultAccount.h.equals(savedOptions.h))) {
-                            HashSet savedScopes = new HashSet(savedOptions.G());
-                            HashSet requestedScopes = new HashSet(optionsWithDefaultAccount.G());
+                    if (!optionsWithDefaultAccount.isForceCodeForRefreshToken()) {
+                        if (!optionsWithDefaultAccount.isServerAuthCodeRequested() || (savedOptions.isServerAuthCodeRequested() && optionsWithDefaultAccount.getServerClientId().equals(savedOptions.getServerClientId()))) {
+                            HashSet savedScopes = new HashSet(savedOptions.getScopes());
+                            HashSet requestedScopes = new HashSet(optionsWithDefaultAccount.getScopes());
                             if (savedScopes.containsAll(requestedScopes)) {
                                 // The expiry test is in seconds: the clock's milliseconds divided
                                 // by 1000 must be below the account value minus 300. With the
@@ -133,7 +164,7 @@ public class BaseActivity extends b.b.k.l
                                 // The saved account is only reused while its token is not about to expire
                                 if (googleSignInAccount != null
                                         && ((c.d.b.b.d.t.c_2) GoogleSignInAccount.o).a() / 1000L < googleSignInAccount.i - 300L) {
-                                    savedResult=new c.d.b.b.b.a.d.d_2(googleSignInAccount, Status.f);
+                                    savedResult=new GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS);
                                 }else
                                     savedResult=null;
                             }
@@ -143,34 +174,34 @@ public class BaseActivity extends b.b.k.l
                 }
             }
 
-            c.d.b.b.d.n.h pendingResult;
+            PendingResult pendingResult;
             // Exactly one source feeds pendingResult: the saved result, the synthetic failure when
             // signInRequired, or a live silent call.
             if(savedResult!=null){
-                c.d.b.b.b.a.d.e.i.a.a("Eligible saved sign in result found");
-                pendingResult=b.w.y.a(savedResult,googleApiClient);
+                SignInCommon.LOGGER.d("Eligible saved sign in result found");
+                pendingResult=PendingResults.immediatePendingResult(savedResult,googleApiClient);
             }else {
                 if (signInRequired)
-                    pendingResult = b.w.y.a(new c.d.b.b.b.a.d.d_2(null, new Status(4)),googleApiClient);
+                    pendingResult = PendingResults.immediatePendingResult(new GoogleSignInResult(null, new Status(4)),googleApiClient);
                 else {
-                    c.d.b.b.b.a.d.e.i.a.a("trySilentSignIn()");
-                    c.d.b.b.d.n.p.d_2 silentSignInCall = googleApiClient.a(new c.d.b.b.b.a.d.e.l(googleApiClient, context, optionsWithDefaultAccount));
-                    pendingResult=new c.d.b.b.d.n.p.n<>(silentSignInCall);
+                    SignInCommon.LOGGER.d("trySilentSignIn()");
+                    BaseImplementation.ApiMethodImpl silentSignInCall = googleApiClient.enqueue(new SilentSignInCall(googleApiClient, context, optionsWithDefaultAccount));
+                    pendingResult=new OptionalPendingResultImpl<>(silentSignInCall);
                 }
             }
 
-            c.d.b.b.b.a.d.b_2.a_2 resultMapper = c.d.b.b.b.a.d.b_2.j_2;
-            c.d.b.b.d.p.r.b_2 executor = c.d.b.b.d.p.r.a;
-            c.d.b.b.m.h taskSource = new c.d.b.b.m.h<>();
-            pendingResult.a(new c.d.b.b.d.p.c0(pendingResult, taskSource, resultMapper, executor));
+            GoogleSignInClient.AccountConverter resultMapper = GoogleSignInClient.ACCOUNT_CONVERTER;
+            PendingResultUtil.StatusConverter executor = PendingResultUtil.DEFAULT_STATUS_CONVERTER;
+            TaskCompletionSource taskSource = new TaskCompletionSource<>();
+            pendingResult.addStatusListener(new ResultToTaskListener(pendingResult, taskSource, resultMapper, executor));
 
             // Only a successful task replaces `account`; a failed silent attempt leaves the
             // previous value, possibly null, in place.
-            taskSource.a.a(this, new c.d.b.b.m.c_2<GoogleSignInAccount>() {
+            taskSource.getTask().addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
                 @Override
-                public void a(c.d.b.b.m.g<GoogleSignInAccount> task) {
-                    if (task.d()) {
-                        BaseActivity.this.account = task.b();
+                public void onComplete(Task<GoogleSignInAccount> task) {
+                    if (task.isSuccessful()) {
+                        BaseActivity.this.account = task.getResult();
                     }
                 }
             });
@@ -187,11 +218,11 @@ public class BaseActivity extends b.b.k.l
 
         if (isNetworkConnected()) {
             if (this.leaderboardStore.isLeaderboardEnabled(this)) {
-                this.signInClient = b.w.y.a(this, GoogleSignInOptions.q);
-                startActivityForResult(this.signInClient.b(), 9001);
+                this.signInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
+                startActivityForResult(this.signInClient.getSignInIntent(), 9001);
 
                 if (account != null)
-                    Log.d("BaseActivity", Utils.newBuilder("Sign in intent ").append(account.e).toString());
+                    Log.d("BaseActivity", Utils.newBuilder("Sign in intent ").append(account.getEmail()).toString());
             }
         }
     }
@@ -201,11 +232,11 @@ public class BaseActivity extends b.b.k.l
      */
     public void signInOrShowError() {
         if (isNetworkConnected()) {
-            this.signInClient = b.w.y.a(this, GoogleSignInOptions.q);
-            startActivityForResult(this.signInClient.b(), 9001);
+            this.signInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
+            startActivityForResult(this.signInClient.getSignInIntent(), 9001);
 
             if (account != null)
-                Log.d("BaseActivity", Utils.newBuilder("Sign in intent ").append(account.e).toString());
+                Log.d("BaseActivity", Utils.newBuilder("Sign in intent ").append(account.getEmail()).toString());
         } else {
             Toast.makeText(this, Utils.newBuilder("").append(getResources().getString(R.string.noInternet)).toString(), 0).show();
         }
@@ -219,19 +250,19 @@ public class BaseActivity extends b.b.k.l
         GoogleSignInAccount account = this.account;
         if (account != null)
         {
-            c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, account).a(this.getString(R.string.leaderboard_unfill), 2, 0);
-            task.a(new c.d.b.b.m.e_2() {
+            Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(this.getString(R.string.leaderboard_unfill), 2, 0);
+            task.addOnSuccessListener(new OnSuccessListener() {
                 @Override
-                public void a(Object result) {
-                    c.d.b.b.h.a_2 data = (c.d.b.b.h.a_2) result;
+                public void onSuccess(Object result) {
+                    AnnotatedData data = (AnnotatedData) result;
                     try {
                         // No score on the board yet: the local best is submitted.
-                        if (data.a == null) {
+                        if (data.get() == null) {
                             saveScore(getString(R.string.leaderboard_unfill), leaderboardStore.getClearboardBestScore(BaseActivity.this));
                             return;
                         }
-                        long val = ((c.d.b.b.h.j.b_2) data.a).H();
-                        String ln = String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
+                        long val = ((LeaderboardScore) data.get()).getRawScore();
+                        String ln = String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
                         if ((int) val > leaderboardStore.getClearboardBestScore(BaseActivity.this)) {
                             leaderboardStore.setClearboardBestScore(BaseActivity.this, (int) val);
                         }
@@ -244,13 +275,13 @@ public class BaseActivity extends b.b.k.l
                     }
                 }
             });
-            c.d.b.b.m.d_2 failureListener = new c.d.b.b.m.d_2() {
+            OnFailureListener failureListener = new OnFailureListener() {
                 @Override
-                public void a(Exception exception) {
+                public void onFailure(Exception exception) {
                     c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
-            ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, failureListener);
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
         }
     }
 
@@ -260,19 +291,19 @@ public class BaseActivity extends b.b.k.l
      */
     public void updateSudokuLeaderboard() {
         if (account != null) {
-            c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, account).a(getString(R.string.leaderboard_sudoku), 2, 0);
-            task.a(new c.d.b.b.m.e_2() {
+            Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_sudoku), 2, 0);
+            task.addOnSuccessListener(new OnSuccessListener() {
                 @Override
-                public void a(Object result) {
-                    c.d.b.b.h.a_2 data = (c.d.b.b.h.a_2) result;
+                public void onSuccess(Object result) {
+                    AnnotatedData data = (AnnotatedData) result;
                     try {
                         // No time on the board yet: the local best is submitted.
-                        if (data.a == null) {
+                        if (data.get() == null) {
                             saveScore(getString(R.string.leaderboard_sudoku), leaderboardStore.getSudokuBestScore(BaseActivity.this) * 1000);
                             return;
                         }
-                        long val = ((c.d.b.b.h.j.b_2) data.a).H();
-                        String ln = String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
+                        long val = ((LeaderboardScore) data.get()).getRawScore();
+                        String ln = String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
                         // Example: 125,400 ms becomes 125 s (the fraction is dropped), giving 2
                         // minutes and 5 seconds.
                         int total_time = (int) (val / 1000L); // Get the value in seconds
@@ -292,13 +323,13 @@ public class BaseActivity extends b.b.k.l
                     }
                 }
             });
-            c.d.b.b.m.d_2 failureListener = new c.d.b.b.m.d_2() {
+            OnFailureListener failureListener = new OnFailureListener() {
                 @Override
-                public void a(Exception exception) {
+                public void onFailure(Exception exception) {
                     c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
-            ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, failureListener);
+            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
         }
     }
 
@@ -310,25 +341,25 @@ public class BaseActivity extends b.b.k.l
         Log.d("BaseActivity","saveScore: " + newScore);
         GoogleSignInAccount account = this.account;
         if (account != null && (int) newScore>0) {
-            c.d.b.b.d.n.d_2 events = c.d.b.b.h.c_2.a(this, account);
-            c.d.b.b.h.j.f leaderboards = c.d.b.b.h.c_2.h;
-            c.d.b.b.d.n.e_2 apiClient = events.g_2;
-            c.d.b.b.m.g task2 = c.d.b.b.h.i.g.a(((c.d.b.b.i.i.f) leaderboards).a(apiClient, str, newScore), c.d.b.b.h.d_2.k, c.d.b.b.h.d_2.l);
+            GoogleApi events = Games.getLeaderboardsClient(this, account);
+            Leaderboards leaderboards = Games.Leaderboards;
+            GoogleApiClient apiClient = events.apiClient;
+            Task task2 = PendingResultTasks.toTask(((LeaderboardsImpl) leaderboards).submitScoreImmediate(apiClient, str, newScore), LeaderboardsClient.SUBMIT_RESULT_CONVERTER, LeaderboardsClient.SUBMIT_STATUS_CONVERTER);
 
-            task2.a(new c.d.b.b.m.c_2<c.d.b.b.h.j.g>() {
+            task2.addOnCompleteListener(new OnCompleteListener<ScoreSubmissionData>() {
                 @Override
-                public void a(c.d.b.b.m.g<c.d.b.b.h.j.g> task) {
+                public void onComplete(Task<ScoreSubmissionData> task) {
                     Log.d("BaseActivity", "onComplete: score submitted");
                 }
             });
 
-            c.d.b.b.m.d_2 failureListener = new c.d.b.b.m.d_2() {
+            OnFailureListener failureListener = new OnFailureListener() {
                 @Override
-                public void a(Exception exception) {
+                public void onFailure(Exception exception) {
                     Log.i("BaseActivity", Utils.newBuilder("saveScore onFailure: ").append(exception.toString()).toString());
                 }
             };
-            ((c.d.b.b.m.c0) task2).a(c.d.b.b.m.i.a, failureListener);
+            task2.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
         }
 
 
@@ -343,14 +374,14 @@ public class BaseActivity extends b.b.k.l
 
         final int requestCode=9004;
         if (account != null) {
-            c.d.b.b.d.n.d_2 events = c.d.b.b.h.c_2.a(this, account);
-            c.d.b.b.h.n request = new c.d.b.b.h.n(id);
-            c.d.b.b.m.h intentSource = new c.d.b.b.m.h<>();
-            events.i_2.a(events, 0, request, intentSource, events.h_3);
+            GoogleApi events = Games.getLeaderboardsClient(this, account);
+            LeaderboardIntentCall request = new LeaderboardIntentCall(id);
+            TaskCompletionSource intentSource = new TaskCompletionSource<>();
+            events.apiManager.execute(events, 0, request, intentSource, events.exceptionMapper);
 
-            intentSource.a.a(new c.d.b.b.m.e_2() {
+            intentSource.getTask().addOnSuccessListener(new OnSuccessListener() {
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Object result) {
                     Intent intent = (Intent) result;
                     startActivityForResult(intent,requestCode);
                 }
@@ -368,26 +399,26 @@ public class BaseActivity extends b.b.k.l
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         StringBuilder sb;
-        c.d.b.b.b.a.d.d_2 googleSignInResult;
+        GoogleSignInResult googleSignInResult;
         super.onActivityResult(i, i2, intent);
         if (i == 9001) {
-            googleSignInResult = ((c.d.b.b.b.a.d.e.g) c.d.b.b.b.a.a_2.f).a(intent);
+            googleSignInResult = ((GoogleSignInApiImpl) Auth.GoogleSignInApi).getSignInResultFromIntent(intent);
             if (googleSignInResult != null) {
-                if (googleSignInResult.b.G()) {
+                if (googleSignInResult.getStatus().isSuccess()) {
 
-                    account = googleSignInResult.c;
+                    account = googleSignInResult.getSignInAccount();
 
                     // The email is stored only while none is stored yet, so a later sign-in with
                     // another account keeps the first address.
                     if(leaderboardStore.getEmail(this).equals(""))
-                        leaderboardStore.setEmail(BaseActivity.this, account.e);
+                        leaderboardStore.setEmail(BaseActivity.this, account.getEmail());
 
                     //Game puzzle leaderboard
                     GoogleSignInAccount googleSignInAccount2 = account;
                     if (googleSignInAccount2 != null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, googleSignInAccount2).a(getString(R.string.leaderboard_puzzle), 2, 0);
-                        task.a(new PuzzleProgressSuccessListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new PuzzleBaseFailureListener(this));
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, googleSignInAccount2).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_puzzle), 2, 0);
+                        task.addOnSuccessListener(new PuzzleProgressSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PuzzleBaseFailureListener(this));
                     }
 
                     updateUnfillLeaderboard();
@@ -395,33 +426,33 @@ public class BaseActivity extends b.b.k.l
                     //Untangle leaderboard
                     GoogleSignInAccount untangleAccount=account;
                     if(untangleAccount != null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,untangleAccount).a(getString(R.string.leaderboard_untangle),2,0);
-                        task.a(new UntangleScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new UntangleBaseFailureListener(this));
+                        Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,untangleAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_untangle),2,0);
+                        task.addOnSuccessListener(new UntangleScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new UntangleBaseFailureListener(this));
 
                     }
 
                     //Match Leaderboard
                     GoogleSignInAccount mGoogleSignInAccount=account;
                     if(mGoogleSignInAccount!=null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, mGoogleSignInAccount).a(getString(R.string.leaderboard_match), 2, 0);
-                        task.a(new MatchScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener1(this));
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, mGoogleSignInAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_match), 2, 0);
+                        task.addOnSuccessListener(new MatchScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener1(this));
                     }
                     //Brain Gym leaderboard
                     GoogleSignInAccount mGoogleSignInAccount1=account;
                     if(mGoogleSignInAccount1!=null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, mGoogleSignInAccount1).a(getString(R.string.leaderboard_brain_gym), 2, 0);
-                        task.a(new BrainGymSuccessListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener2(this));
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, mGoogleSignInAccount1).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_brain_gym), 2, 0);
+                        task.addOnSuccessListener(new BrainGymSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener2(this));
                     }
                    //Spot It Leaderboard
                     GoogleSignInAccount spotitAccount=account;
                     if(spotitAccount!=null) {
 
-                           c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task = c.d.b.b.h.c_2.a(this, spotitAccount).a(getString(R.string.leaderboard_spot_it), 2, 0);
-                            task.a(new SpotItSuccessListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener3(this));
+                           Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, spotitAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_spot_it), 2, 0);
+                            task.addOnSuccessListener(new SpotItSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener3(this));
                     }
 
                     updateUnfillLeaderboard();
@@ -431,9 +462,9 @@ public class BaseActivity extends b.b.k.l
 
                     GoogleSignInAccount fifteenAccount=account;
                     if(fifteenAccount!=null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,fifteenAccount).a(getString(R.string.leaderboard_fifteen),2,0);
-                        task.a(new FifteenScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new FailureLogger(this));
+                        Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,fifteenAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_fifteen),2,0);
+                        task.addOnSuccessListener(new FifteenScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureLogger(this));
 
                     }
 
@@ -441,36 +472,36 @@ public class BaseActivity extends b.b.k.l
 
                     GoogleSignInAccount pieceAccount=account;
                     if(pieceAccount!=null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,pieceAccount).a(getString(R.string.leaderboard_piece),2,0);
-                        task.a(new TimerLevelSuccessListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener4(this));
+                        Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,pieceAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_piece),2,0);
+                        task.addOnSuccessListener(new TimerLevelSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener4(this));
 
 
                     }
                     //Calcodoku
                     GoogleSignInAccount calcodokuAccount=account;
                     if(calcodokuAccount!=null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,calcodokuAccount).a(getString(R.string.leaderboard_calcodoku),2,0);
-                        task.a(new SudokuScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new SudokuBaseFailureListener(this));
+                        Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,calcodokuAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_calcodoku),2,0);
+                        task.addOnSuccessListener(new SudokuScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SudokuBaseFailureListener(this));
 
                     }
 
                     //Drop
                     GoogleSignInAccount dropAccount=account;
                     if(dropAccount!=null) {
-                        c.d.b.b.m.g<c.d.b.b.h.a_2<c.d.b.b.h.j.b_2>> task=c.d.b.b.h.c_2.a(this,dropAccount).a(getString(R.string.leaderboard_drop),2,0);
-                        task.a(new PuzzleScoreListener(this));
-                        ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, new BaseActivityFailureListener5(this));
+                        Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,dropAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_drop),2,0);
+                        task.addOnSuccessListener(new PuzzleScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener5(this));
 
                     }
 
-                } else if (googleSignInResult.b.c == 16) {
+                } else if (googleSignInResult.getStatus().getStatusCode() == 16) {
                     leaderboardStore.setLeaderboardEnabled(this, false);
                 } else {
-                    Status status = googleSignInResult.b;
-                    String str = status.d;
-                    if (status.c == 12501) {
+                    Status status = googleSignInResult.getStatus();
+                    String str = status.getStatusMessage();
+                    if (status.getStatusCode() == 12501) {
                         leaderboardStore.setLeaderboardEnabled(this, false);
                     }
                     // Fallback text when the status carries no message: the connection_failed
@@ -486,9 +517,9 @@ public class BaseActivity extends b.b.k.l
                     new AlertDialog.Builder(this).setMessage(str).setNeutralButton(android.R.string.ok, null).show();
                     StringBuilder sb1 = new StringBuilder();
                     sb1.append("onActivityResult: errorCode :");
-                    sb1.append(googleSignInResult.b.c);
+                    sb1.append(googleSignInResult.getStatus().getStatusCode());
                     sb1.append(" msg:");
-                    sb1.append(googleSignInResult.b.d);
+                    sb1.append(googleSignInResult.getStatus().getStatusMessage());
                     Log.d("BaseActivity", sb1.toString());
                 }
             }

@@ -2,16 +2,18 @@ package app.billing;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Only logs the failure message. No state or UI changes.
  */
 public class BaseActivityFailureListener5
-        implements c.d.b.b.m.d_2 {
+        implements OnFailureListener {
     public BaseActivityFailureListener5(BaseActivity baseActivity) {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         Log.d("BaseActivity", "onFailure: " + exception.getMessage());
     }
 }

@@ -4,7 +4,9 @@ import android.util.Log;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
-public class FailureListener implements c.d.b.b.m.d_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public class FailureListener implements OnFailureListener {
     private static final String TAG = "Game_LBoard_Activity";
 
     public FailureListener(Game_LBoard_Activity est_short_main_game) {
@@ -12,7 +14,7 @@ public class FailureListener implements c.d.b.b.m.d_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Log.e(TAG, "onFailure: " + e);
     }
 }

@@ -2,15 +2,17 @@ package app.billing;
 
 import app.util.Utils;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Logs failures under the BaseActivity tag; the activity argument is not kept.
  */
-public class FailureLogger implements c.d.b.b.m.d_2 {
+public class FailureLogger implements OnFailureListener {
     public FailureLogger(BaseActivity baseActivity) {
     }
 
     @Override
-    public void a( Exception exception) {
+    public void onFailure( Exception exception) {
         c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
     }
 }

@@ -2,7 +2,11 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
-public class FifteenScoreListener implements c.d.b.b.m.e_2 {
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class FifteenScoreListener implements OnSuccessListener {
     public final BaseActivity activity;
 
     public FifteenScoreListener(BaseActivity activity) {
@@ -10,17 +14,17 @@ public class FifteenScoreListener implements c.d.b.b.m.e_2 {
     }
 
     @Override
-    public void a( Object result) {
-        c.d.b.b.h.a_2 data = (c.d.b.b.h.a_2) result;
+    public void onSuccess( Object result) {
+        AnnotatedData data = (AnnotatedData) result;
         try {
 
             // No score on the board yet: the local one is submitted.
-            if (data.a == null) {
+            if (data.get() == null) {
                 activity.saveScore(activity.getString(R.string.leaderboard_fifteen), activity.leaderboardStore.getPuzzle15BestScore(activity) * 1000);
                 return;
             }
-            long ls=((c.d.b.b.h.j.b_2) data.a).H();
-            String ln=String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
+            long ls=((LeaderboardScore) data.get()).getRawScore();
+            String ln=String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
             // Times are lower-is-better. Example: 90,500 ms gives 90 s.
             int total_time = (int) (ls / 1000L); // Get the value in seconds
             int minutes = total_time / 60;

@@ -4,16 +4,18 @@ import android.util.Log;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Logs a failed request under the Game_LBoard_Activity tag. The activity passed in is not kept.
  */
 public class LeaderboardFailureListener3
-        implements c.d.b.b.m.d_2 {
+        implements OnFailureListener {
     public LeaderboardFailureListener3(Game_LBoard_Activity leaderboardActivity) {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         Log.d("Game_LBoard_Activity", "onFailure: " + exception.getMessage());
     }
 }

@@ -2,12 +2,16 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * On success, shows the received score and raises the stored match best if the new score is
  * higher.
  */
 public class LeaderboardScoreSuccessListener
-        implements c.d.b.b.m.e_2 {
+        implements OnSuccessListener {
     public final Game_LBoard_Activity leaderboardActivity;
 
     public LeaderboardScoreSuccessListener(Game_LBoard_Activity activity) {
@@ -15,14 +19,14 @@ public class LeaderboardScoreSuccessListener
     }
 
     @Override
-    public void a(Object object) {
-        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+    public void onSuccess(Object object) {
+        AnnotatedData scoreData = (AnnotatedData) object;
         try {
             // The (int) casts below keep only the low 32 bits of this long.
-            long score = ((c.d.b.b.h.j.b_2) scoreData.a
-            ).H();
-            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a
-            ).I());
+            long score = ((LeaderboardScore) scoreData.get()
+            ).getRawScore();
+            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
+            ).getDisplayScore());
 
             leaderboardActivity.matchBestText.setText(String.valueOf(score));
 

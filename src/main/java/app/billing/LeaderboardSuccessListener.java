@@ -3,8 +3,8 @@ package app.billing;
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import c.d.b.b.h.a_2;
-import c.d.b.b.h.j.b_2;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 public class LeaderboardSuccessListener implements OnSuccessListener {
 
@@ -16,11 +16,11 @@ public class LeaderboardSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        a_2 result = (a_2) o;
+        AnnotatedData result = (AnnotatedData) o;
         // A null score object throws, is caught below, and leaves the stored best unchanged.
         try {
-            long l1 = ((b_2) result.a).H();
-            String score_lb = String.valueOf(((b_2) result.a).I());
+            long l1 = ((LeaderboardScore) result.get()).getRawScore();
+            String score_lb = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             // The score is shown whether or not it beats the stored best.
             activity.tapAddBestText.setText(String.valueOf(l1));
 

@@ -2,11 +2,15 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Shows the received Sudoku time and keeps the lower time as the best.
  */
 public class LeaderboardTimeSuccessListener
-        implements c.d.b.b.m.e_2 {
+        implements OnSuccessListener {
     public final Game_LBoard_Activity leaderboardActivity;
 
     public LeaderboardTimeSuccessListener(Game_LBoard_Activity activity) {
@@ -15,15 +19,15 @@ public class LeaderboardTimeSuccessListener
     }
 
     @Override
-    public void a(Object object) {
+    public void onSuccess(Object object) {
 
-        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+        AnnotatedData scoreData = (AnnotatedData) object;
 
         try {
-            long score = ((c.d.b.b.h.j.b_2) scoreData.a
-            ).H();
-            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a
-            ).I());
+            long score = ((LeaderboardScore) scoreData.get()
+            ).getRawScore();
+            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
+            ).getDisplayScore());
 
             // Converts milliseconds to m:ss. For example, 125000 becomes 125 s, shown as 2:05.
             int scoreSeconds = (int) (score / 1000);

@@ -2,12 +2,16 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Keeps the stored completed level in step with the received score, which runs one below the
  * stored value.
  */
 public class PuzzleProgressSuccessListener
-        implements c.d.b.b.m.e_2 {
+        implements OnSuccessListener {
     public final BaseActivity baseActivity;
 
     public PuzzleProgressSuccessListener(BaseActivity activity) {
@@ -15,16 +19,16 @@ public class PuzzleProgressSuccessListener
     }
 
     @Override
-    public void a(Object object) {
-        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+    public void onSuccess(Object object) {
+        AnnotatedData scoreData = (AnnotatedData) object;
         try {
             // No score on the board yet: the local one is submitted.
-            if (scoreData.a == null) {
+            if (scoreData.get() == null) {
                 baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_puzzle), baseActivity.leaderboardStore.getRulloCompletedLevel(baseActivity) - 1);
                 return;
             }
-            long score = ((c.d.b.b.h.j.b_2) scoreData.a).H();
-            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a).I());
+            long score = ((LeaderboardScore) scoreData.get()).getRawScore();
+            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()).getDisplayScore());
 
             if ((int) score > 0) {
                 // The stored value minus 1 is compared. For example, with score 5 and stored 4, 5

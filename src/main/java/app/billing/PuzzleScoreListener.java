@@ -1,8 +1,8 @@
 package app.billing;
 
-import c.d.b.b.h.a_2;
-import c.d.b.b.h.j.b_2;
-import c.d.b.b.m.e_2;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
@@ -10,7 +10,7 @@ import com.ralvadex.Mathgames.braintraining.R;
  * Reconciles a fetched leaderboard score with the local Numdrop best, which is stored one above
  * the real value. A score of zero or less leaves the local value, which is submitted instead.
  */
-public class PuzzleScoreListener implements e_2 {
+public class PuzzleScoreListener implements OnSuccessListener {
 
     public final BaseActivity activity;
 
@@ -19,16 +19,16 @@ public class PuzzleScoreListener implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        a_2 result = (a_2) o;
+    public void onSuccess(Object o) {
+        AnnotatedData result = (AnnotatedData) o;
         try {
             // No score on the board yet: the local one is submitted.
-            if (result.a == null) {
+            if (result.get() == null) {
                 activity.saveScore(activity.getString(R.string.leaderboard_drop), activity.leaderboardStore.getNumdropBestScore(activity) - 1);
                 return;
             }
-            long rawScore = ((b_2) result.a).H();
-            String scoreString = String.valueOf(((b_2) result.a).I());
+            long rawScore = ((LeaderboardScore) result.get()).getRawScore();
+            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             int score = (int) rawScore;
             // The stored best is kept one above the leaderboard score.
             if (score > 0) {

@@ -2,11 +2,15 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Shows the received 15-puzzle time and keeps the lower time as the best.
  */
 public class PuzzleTimeSuccessListener
-        implements c.d.b.b.m.e_2 {
+        implements OnSuccessListener {
     public final Game_LBoard_Activity leaderboardActivity;
 
     public PuzzleTimeSuccessListener(Game_LBoard_Activity activity) {
@@ -15,14 +19,14 @@ public class PuzzleTimeSuccessListener
     }
 
     @Override
-    public void a(Object object) {
-        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+    public void onSuccess(Object object) {
+        AnnotatedData scoreData = (AnnotatedData) object;
 
         try {
-            long score = ((c.d.b.b.h.j.b_2) scoreData.a
-            ).H();
-            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a
-            ).I());
+            long score = ((LeaderboardScore) scoreData.get()
+            ).getRawScore();
+            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
+            ).getDisplayScore());
 
             // Converts milliseconds to m:ss. For example, 65000 becomes 65 s, shown as 1:05.
             int scoreSeconds = (int) (score / 1000);

@@ -2,11 +2,15 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Shows the leaderboard score and raises the local puzzle best when the remote one is higher. A
  * null result part is caught and only printed.
  */
-public class ScoreSuccessListener implements c.d.b.b.m.e_2 {
+public class ScoreSuccessListener implements OnSuccessListener {
     public final Game_LBoard_Activity activity;
 
     public ScoreSuccessListener(Game_LBoard_Activity activity) {
@@ -14,13 +18,13 @@ public class ScoreSuccessListener implements c.d.b.b.m.e_2 {
     }
 
     @Override
-    public void a( Object result) {
-        c.d.b.b.h.a_2 data = (c.d.b.b.h.a_2) result;
+    public void onSuccess( Object result) {
+        AnnotatedData data = (AnnotatedData) result;
         try {
 
-            long ls=((c.d.b.b.h.j.b_2) data.a).H();
+            long ls=((LeaderboardScore) data.get()).getRawScore();
 
-            String ln=String.valueOf(((c.d.b.b.h.j.b_2) data.a).I());
+            String ln=String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
             activity.eqPuzzleBestText.setText(String.valueOf(ls));
             if((int)ls>activity.leaderboardStore.getPuzzleBestScore(activity)){
                 activity.leaderboardStore.setPuzzleBestScore(activity, (int) ls);

@@ -2,7 +2,11 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
-public class ScoreSuccessListener2 implements c.d.b.b.m.e_2 {
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public class ScoreSuccessListener2 implements OnSuccessListener {
     public final Game_LBoard_Activity activity;
 
     public ScoreSuccessListener2(Game_LBoard_Activity activity) {
@@ -10,11 +14,11 @@ public class ScoreSuccessListener2 implements c.d.b.b.m.e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        c.d.b.b.h.a_2 result = (c.d.b.b.h.a_2) o;
+    public void onSuccess(Object o) {
+        AnnotatedData result = (AnnotatedData) o;
         try {
-            final long scoreVal = ((c.d.b.b.h.j.b_2) result.a).H();
-            final String displayScore = String.valueOf(((c.d.b.b.h.j.b_2) result.a).I());
+            final long scoreVal = ((LeaderboardScore) result.get()).getRawScore();
+            final String displayScore = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             activity.pieceBestText.setText(String.valueOf(scoreVal));
 
             int scoreLevel = Game_LBoard_Activity.getGameDataPrefs(activity).getInt("timerLastLevel", 0);

@@ -5,11 +5,15 @@ import android.widget.Toast;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Keeps the Spot It best, stored under the Dragadd keys, in step with the received score.
  */
 public class SpotItSuccessListener
-        implements c.d.b.b.m.e_2 {
+        implements OnSuccessListener {
     public final BaseActivity baseActivity;
 
     public SpotItSuccessListener(BaseActivity activity) {
@@ -18,20 +22,20 @@ public class SpotItSuccessListener
     }
 
     @Override
-    public void a(Object object) {
-        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+    public void onSuccess(Object object) {
+        AnnotatedData scoreData = (AnnotatedData) object;
 
         try {
 
             // No score on the board yet: the local one is submitted.
-            if (scoreData.a == null) {
+            if (scoreData.get() == null) {
                 baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_spot_it), baseActivity.leaderboardStore.getDragaddBestScore(baseActivity));
                 return;
             }
-            long score = ((c.d.b.b.h.j.b_2) scoreData.a
-            ).H();
-            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a
-            ).I());
+            long score = ((LeaderboardScore) scoreData.get()
+            ).getRawScore();
+            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
+            ).getDisplayScore());
 
             Log.d("BaseActivity", " spot it ls " + (int) score + " ss " + baseActivity.leaderboardStore.getDragaddBestScore(baseActivity));
             // Shows both values to the player on every success, as well as logging them.

@@ -1,18 +1,18 @@
 package app.billing;
 
 import c.a.b.a.a_2;
-import c.d.b.b.m.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Passes the exception, an "onFailure: " prefix and the BaseActivity name to a_2.a.
  */
-public class SudokuBaseFailureListener implements d_2 {
+public class SudokuBaseFailureListener implements OnFailureListener {
 
     public SudokuBaseFailureListener(BaseActivity activity) {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onFailure: ");
         a_2.a( e, stringBuilder, "BaseActivity");

@@ -1,12 +1,12 @@
 package app.billing;
 
-import c.d.b.b.h.a_2;
-import c.d.b.b.h.j.b_2;
-import c.d.b.b.m.e_2;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
-public class SudokuScoreListener implements e_2 {
+public class SudokuScoreListener implements OnSuccessListener {
 
     public final BaseActivity activity;
 
@@ -15,16 +15,16 @@ public class SudokuScoreListener implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        a_2 result = (a_2) o;
+    public void onSuccess(Object o) {
+        AnnotatedData result = (AnnotatedData) o;
         try {
             // No score on the board yet: the local one is submitted.
-            if (result.a == null) {
+            if (result.get() == null) {
                 activity.saveScore(activity.getString(R.string.leaderboard_calcodoku), activity.leaderboardStore.getCalcudokuBestScore(activity) * 1000L);
                 return;
             }
-            long rawScore = ((b_2) result.a).H();
-            String scoreString = String.valueOf(((b_2) result.a).I());
+            long rawScore = ((LeaderboardScore) result.get()).getRawScore();
+            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             // The leaderboard holds milliseconds, the local best holds seconds.
             int time = (int) (rawScore / 1000L);
             // Example: 125400 ms gives a time of 125, so minutes is 2 and seconds is 5. The

@@ -1,8 +1,8 @@
 package app.billing;
 
-import c.d.b.b.h.a_2;
-import c.d.b.b.h.j.b_2;
-import c.d.b.b.m.e_2;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
@@ -10,7 +10,7 @@ import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
  * Shows the fetched value in puzzleBestText and raises the stored Rullo completed level to match
  * it. The stored level is never lowered.
  */
-public class SudokuScoreTextListener implements e_2 {
+public class SudokuScoreTextListener implements OnSuccessListener {
 
     public final Game_LBoard_Activity activity;
 
@@ -19,11 +19,11 @@ public class SudokuScoreTextListener implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        a_2 result = (a_2) o;
+    public void onSuccess(Object o) {
+        AnnotatedData result = (AnnotatedData) o;
         try {
-            long rawScore = ((b_2) result.a).H();
-            String scoreString = String.valueOf(((b_2) result.a).I());
+            long rawScore = ((LeaderboardScore) result.get()).getRawScore();
+            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             // The text shows the full long value, before the cast to int.
             activity.puzzleBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;

@@ -2,11 +2,15 @@ package app.billing;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Keeps "timerLastLevel" in prefs in step with the received level.
  */
 public class TimerLevelSuccessListener
-        implements c.d.b.b.m.e_2 {
+        implements OnSuccessListener {
     public final BaseActivity baseActivity;
 
     public TimerLevelSuccessListener(BaseActivity activity) {
@@ -14,16 +18,16 @@ public class TimerLevelSuccessListener
     }
 
     @Override
-    public void a(Object object) {
-        c.d.b.b.h.a_2 scoreData = (c.d.b.b.h.a_2) object;
+    public void onSuccess(Object object) {
+        AnnotatedData scoreData = (AnnotatedData) object;
         try {
             // No score on the board yet: the local one is submitted.
-            if (scoreData.a == null) {
+            if (scoreData.get() == null) {
                 baseActivity.saveScore(baseActivity.getString(R.string.leaderboard_piece), baseActivity.prefs.getInt("timerLastLevel", 0));
                 return;
             }
-            long score = ((c.d.b.b.h.j.b_2) scoreData.a).H();
-            String scoreDisplay = String.valueOf(((c.d.b.b.h.j.b_2) scoreData.a).I());
+            long score = ((LeaderboardScore) scoreData.get()).getRawScore();
+            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()).getDisplayScore());
 
             int pos = baseActivity.prefs.getInt("timerLastLevel",0);
 

@@ -1,8 +1,8 @@
 package app.billing;
 
-import c.d.b.b.h.a_2;
-import c.d.b.b.h.j.b_2;
-import c.d.b.b.m.e_2;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
@@ -10,7 +10,7 @@ import com.ralvadex.Mathgames.braintraining.R;
  * Keeps the higher of the fetched and local scores, stored through PuzzleBestScore. A higher
  * fetched score replaces the local best; otherwise the local best is submitted.
  */
-public class UntangleScoreListener implements e_2 {
+public class UntangleScoreListener implements OnSuccessListener {
 
     public final BaseActivity activity;
 
@@ -19,16 +19,16 @@ public class UntangleScoreListener implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        a_2 result = (a_2) o;
+    public void onSuccess(Object o) {
+        AnnotatedData result = (AnnotatedData) o;
         try {
             // No score on the board yet: the local one is submitted.
-            if (result.a == null) {
+            if (result.get() == null) {
                 activity.saveScore(activity.getString(R.string.leaderboard_untangle), activity.leaderboardStore.getPuzzleBestScore(activity));
                 return;
             }
-            long rawScore = ((b_2) result.a).H();
-            String scoreString = String.valueOf(((b_2) result.a).I());
+            long rawScore = ((LeaderboardScore) result.get()).getRawScore();
+            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             int score = (int) rawScore;
             // A tie also resubmits the local value.
             if (score > activity.leaderboardStore.getPuzzleBestScore(activity)) {

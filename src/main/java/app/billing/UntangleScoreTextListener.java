@@ -1,8 +1,8 @@
 package app.billing;
 
-import c.d.b.b.h.a_2;
-import c.d.b.b.h.j.b_2;
-import c.d.b.b.m.e_2;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
@@ -10,7 +10,7 @@ import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
  * Shows the fetched score and raises the local Numdrop best to match it. The local value is never
  * lowered.
  */
-public class UntangleScoreTextListener implements e_2 {
+public class UntangleScoreTextListener implements OnSuccessListener {
 
     public final Game_LBoard_Activity activity;
 
@@ -19,11 +19,11 @@ public class UntangleScoreTextListener implements e_2 {
     }
 
     @Override
-    public void a(Object o) {
-        a_2 result = (a_2) o;
+    public void onSuccess(Object o) {
+        AnnotatedData result = (AnnotatedData) o;
         try {
-            long rawScore = ((b_2) result.a).H();
-            String scoreString = String.valueOf(((b_2) result.a).I());
+            long rawScore = ((LeaderboardScore) result.get()).getRawScore();
+            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             activity.dropBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
             // Unlike PuzzleScoreListener, this stores the raw score with no +1 offset.

@@ -1,12 +1,6 @@
-// Stand-in for the Tasks library's OnFailureListener under its real name. It joins its obfuscated twin
-// c.d.b.b.m.d_2, so both kinds go to the same Task calls: a(error) hands on to onFailure.
+// Stand-in for the Tasks library's OnFailureListener: onFailure(error) gets a task's error.
 package com.google.android.gms.tasks;
 
-public interface OnFailureListener extends c.d.b.b.m.d_2 {
+public interface OnFailureListener {
     void onFailure(Exception error);
-
-    @Override
-    default void a(Exception error) {
-        onFailure(error);
-    }
 }

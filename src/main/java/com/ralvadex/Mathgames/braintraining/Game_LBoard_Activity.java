@@ -45,11 +45,11 @@ import app.billing.TimerSuccessListener;
 import app.billing.UntangleLeaderboardFailureListener;
 import app.billing.UntangleScoreTextListener;
 
-import c.d.b.b.h.a_2;
-import c.d.b.b.h.c_2;
-import c.d.b.b.h.j.b_2;
-import c.d.b.b.m.g;
-import c.d.b.b.m.i;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 
@@ -547,10 +547,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_sudoku), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_sudoku), 2, 0);
 
-                        task.a(new LeaderboardTimeSuccessListener(this));
-                        task.a(i.a, new LeaderboardFailureListener2(this));
+                        task.addOnSuccessListener(new LeaderboardTimeSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureListener2(this));
                     }
 
 
@@ -563,10 +563,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_untangle), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_untangle), 2, 0);
 
-                        task.a(new ScoreSuccessListener(this));
-                        task.a(i.a, new LeaderboardFailureLogger(this));
+                        task.addOnSuccessListener(new ScoreSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureLogger(this));
                     }
                     break;
                 case R.id.iv_score_match:
@@ -577,10 +577,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_match), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_match), 2, 0);
 
-                        task.a(new LeaderboardScoreSuccessListener(this));
-                        task.a(i.a, new LeaderboardFailureListener1(this));
+                        task.addOnSuccessListener(new LeaderboardScoreSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureListener1(this));
                     }
                     break;
                 case R.id.iv_score_puzzle15:
@@ -592,9 +592,9 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_fifteen), 2, 0);
-                        task.a(new PuzzleTimeSuccessListener(this));
-                        task.a(i.a, new LeaderboardFailureListener3(this));
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_fifteen), 2, 0);
+                        task.addOnSuccessListener(new PuzzleTimeSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureListener3(this));
                     }
                     break;
                 case R.id.iv_score_tapadd:
@@ -605,9 +605,9 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_unfill), 2, 0);
-                        task.a(new LeaderboardSuccessListener(this));
-                        task.a(i.a, new LeaderboardFailureListener(this));
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_unfill), 2, 0);
+                        task.addOnSuccessListener(new LeaderboardSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureListener(this));
                     }
                     break;
                 case R.id.iv_score_mix:
@@ -618,10 +618,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_brain_gym), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_brain_gym), 2, 0);
 
-                        task.a(new PuzzleScoreTextListener(this));
-                        task.a(i.a, new PuzzleLeaderboardFailureListener(this));
+                        task.addOnSuccessListener(new PuzzleScoreTextListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PuzzleLeaderboardFailureListener(this));
                     }
                     break;
 
@@ -633,10 +633,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_spot_it), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_spot_it), 2, 0);
 
-                        task.a(new LeaderboardScoreListener(this));
-                        task.a(i.a, new LeaderboardFailureLogger(this));
+                        task.addOnSuccessListener(new LeaderboardScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureLogger(this));
                     }
 
 
@@ -657,10 +657,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                     if (account != null) {
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_puzzle), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_puzzle), 2, 0);
 
-                        task.a(new SudokuScoreTextListener(this));
-                        task.a(i.a, new SudokuLeaderboardFailureListener(this));
+                        task.addOnSuccessListener(new SudokuScoreTextListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SudokuLeaderboardFailureListener(this));
                     }
                     break;
                 case R.id.iv_score_drop:
@@ -677,10 +677,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
                     if (account != null) {
                         // Query this leaderboard for the signed-in account
 
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_drop), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_drop), 2, 0);
 
-                        task.a(new UntangleScoreTextListener(this));
-                        task.a(i.a, new UntangleLeaderboardFailureListener(this));
+                        task.addOnSuccessListener(new UntangleScoreTextListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new UntangleLeaderboardFailureListener(this));
                     }
                     break;
                 case R.id.iv_score_calco:
@@ -689,11 +689,11 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
                     showLeaderboard(getString(R.string.leaderboard_calcodoku)); // Showing the leaderboard
                     // Query this leaderboard for the signed-in account
                     if (account != null) {
-                        g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_calcodoku), 2, 0);
+                        Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_calcodoku), 2, 0);
 
 
-                        task.a(new TimerSuccessListener(this));
-                        task.a(i.a, new FailureListener(this));
+                        task.addOnSuccessListener(new TimerSuccessListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureListener(this));
                     }
                     break;
                 case R.id.iv_score_piece:
@@ -714,10 +714,10 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                         if (account != null) {
 
-                            g<a_2<b_2>> task = c_2.a(this, account).a(getString(R.string.leaderboard_piece), 2, 0);
+                            Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_piece), 2, 0);
 
-                            task.a(new ScoreSuccessListener2(this));
-                            task.a(i.a, new MatchLeaderboardFailureListener(this));
+                            task.addOnSuccessListener(new ScoreSuccessListener2(this));
+                            task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MatchLeaderboardFailureListener(this));
                         }
                     }
                     break;

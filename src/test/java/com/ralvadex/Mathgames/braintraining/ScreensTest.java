@@ -91,13 +91,13 @@ public class ScreensTest {
     public void signedInSyncKeepsTheBetterScoreOnBothSides() {
         store.setMatchBestScore(app, 7);
         store.setSudokuBestScore(app, 100);
-        c.d.b.b.i.i.f.b(app).put(app.getString(R.string.leaderboard_match), 9L);
-        c.d.b.b.i.i.f.b(app).put(app.getString(R.string.leaderboard_sudoku), 140000L);
+        com.google.android.gms.games.internal.api.LeaderboardsImpl.keptScores(app).put(app.getString(R.string.leaderboard_match), 9L);
+        com.google.android.gms.games.internal.api.LeaderboardsImpl.keptScores(app).put(app.getString(R.string.leaderboard_sudoku), 140000L);
         Game_LBoard_Activity boards = FromMenu.open(Game_LBoard_Activity.class, R.id.btn_leaderboard);
         shadowOf(boards).receiveResult(signInPrompt(boards).intent, Activity.RESULT_OK, new Intent().putExtra("email", "player@example.org"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(9, store.getMatchBestScore(app));
-        assertEquals(100000L, (long) c.d.b.b.i.i.f.b(app).get(app.getString(R.string.leaderboard_sudoku)));
+        assertEquals(100000L, (long) com.google.android.gms.games.internal.api.LeaderboardsImpl.keptScores(app).get(app.getString(R.string.leaderboard_sudoku)));
 
         // A tap submits the Calcudoku best, opens its board and shows the board's score in its own row.
         store.setCalcudokuBestScore(app, 200);

@@ -1,17 +1,26 @@
-// Stand-in for Play services' Status, with the member names the code uses: c the status code (0 success, 4 sign-in
-// required, 12501 sign-in cancelled), d its message (none here), G() whether it is a success, f the success status.
+// Stand-in for Play services' Status: getStatusCode() the status code (0 success, 4 sign-in required, 12501 sign-in
+// cancelled), getStatusMessage() its message (none here), isSuccess() whether it is a success, RESULT_SUCCESS the
+// success status.
 package com.google.android.gms.common.api;
 
 public class Status {
-    public static final Status f = new Status(0);
-    public final int c;
-    public String d;
+    public static final Status RESULT_SUCCESS = new Status(0);
+    private final int statusCode;
+    private String statusMessage;
 
     public Status(int code) {
-        c = code;
+        statusCode = code;
     }
 
-    public boolean G() {
-        return c <= 0;
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusMessage() {
+        return statusMessage;
+    }
+
+    public boolean isSuccess() {
+        return statusCode <= 0;
     }
 }

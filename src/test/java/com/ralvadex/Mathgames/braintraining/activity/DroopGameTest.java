@@ -62,7 +62,7 @@ public class DroopGameTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(2, new AppPrefs("pref_name", "pref_key").getNumdropBestScore(droop));
-        assertEquals(1L, (long) c.d.b.b.i.i.f.b(droop).get(droop.getString(R.string.leaderboard_drop)));
+        assertEquals(1L, (long) com.google.android.gms.games.internal.api.LeaderboardsImpl.keptScores(droop).get(droop.getString(R.string.leaderboard_drop)));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals("Level 2", droop.levelText.getText().toString());
     }

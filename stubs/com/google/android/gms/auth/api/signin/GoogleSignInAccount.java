@@ -1,22 +1,33 @@
-// Stand-in for Google sign-in's GoogleSignInAccount, with the member names the code uses: e the e-mail, i the time
-// its sign-in expires (seconds), k the granted scopes, o the clock (a c.d.b.b.d.t.c_2).
+// Stand-in for Google sign-in's GoogleSignInAccount: getEmail() the e-mail, getGrantedScopes() the granted scopes;
+// i the time its sign-in expires (seconds) and o the clock (a c.d.b.b.d.t.c_2) keep the obfuscated names that the
+// saved account's expiry check in BaseActivity uses.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
 
 import c.d.b.b.d.t.c_2;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class GoogleSignInAccount {
     public static final Object o = new c_2();
-    public final String e;
+    private final String email;
     public final long i;
-    public final List<Scope> k;
+    private final List<Scope> grantedScopes;
 
     public GoogleSignInAccount(String email, long expirySeconds, List<Scope> scopes) {
-        e = email;
+        this.email = email;
         i = expirySeconds;
-        k = scopes;
+        grantedScopes = scopes;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public Set<Scope> getGrantedScopes() {
+        return new HashSet<>(grantedScopes);
     }
 }

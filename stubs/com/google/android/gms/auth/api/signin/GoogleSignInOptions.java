@@ -1,6 +1,6 @@
-// Stand-in for Google sign-in's GoogleSignInOptions, with the member names the code uses: q the default games
-// sign-in options, c their scopes, d the account asked for (none), e "server auth code requested", f "force refresh
-// token", h the server client id (none), G() the scopes.
+// Stand-in for Google sign-in's GoogleSignInOptions: DEFAULT_GAMES_SIGN_IN the default games sign-in options,
+// getScopes() their scopes, getAccount() the account asked for (none), isServerAuthCodeRequested(),
+// isForceCodeForRefreshToken() (both false) and getServerClientId() (none).
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
@@ -11,18 +11,34 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions q = new GoogleSignInOptions(new Scope("games_lite"));
-    public final ArrayList<Scope> c;
-    public Account d;
-    public boolean e;
-    public boolean f;
-    public String h;
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(new Scope("games_lite"));
+    private final ArrayList<Scope> scopes;
+    private Account account;
+    private boolean serverAuthCodeRequested;
+    private boolean forceCodeForRefreshToken;
+    private String serverClientId;
 
     private GoogleSignInOptions(Scope... scopes) {
-        c = new ArrayList<>(Arrays.asList(scopes));
+        this.scopes = new ArrayList<>(Arrays.asList(scopes));
     }
 
-    public ArrayList<Scope> G() {
-        return c;
+    public ArrayList<Scope> getScopes() {
+        return scopes;
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public boolean isServerAuthCodeRequested() {
+        return serverAuthCodeRequested;
+    }
+
+    public boolean isForceCodeForRefreshToken() {
+        return forceCodeForRefreshToken;
+    }
+
+    public String getServerClientId() {
+        return serverClientId;
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Google sign-in's Storage (obfuscated name): the signed-in account and the options it signed in with,
-// kept in memory per application. a(Context) gives the application's storage; b() the account (null while nobody
-// signed in), c() the options; a(account, options) (added) keeps them.
+// Stand-in for Google sign-in's Storage (com.google.android.gms.auth.api.signin.internal.Storage; the obfuscated
+// name stays, as the saved account's expiry check in BaseActivity calls it by it): the signed-in account and the
+// options it signed in with, kept in memory per application. a(Context) gives the application's storage (getInstance);
+// b() the account (null while nobody signed in), getSavedDefaultGoogleSignInOptions() the options;
+// saveDefaultGoogleSignInAccount(account, options) keeps them.
 package c.d.b.b.b.a.d.e;
 
 import android.content.Context;
@@ -27,11 +29,11 @@ public class q {
         return account;
     }
 
-    public synchronized GoogleSignInOptions c() {
+    public synchronized GoogleSignInOptions getSavedDefaultGoogleSignInOptions() {
         return options;
     }
 
-    public synchronized void a(GoogleSignInAccount account, GoogleSignInOptions options) {
+    public synchronized void saveDefaultGoogleSignInAccount(GoogleSignInAccount account, GoogleSignInOptions options) {
         this.account = account;
         this.options = options;
     }
