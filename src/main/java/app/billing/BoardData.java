@@ -1,5 +1,7 @@
 package app.billing;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  */
 public class BoardData {
 
-    @c.d.d.b0.c_2("cells")
+    @SerializedName("cells")
     public ArrayList<CellData> cells;
 
     public void setLevel(int level) {

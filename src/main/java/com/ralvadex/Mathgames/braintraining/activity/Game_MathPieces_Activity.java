@@ -68,6 +68,7 @@ import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.ralvadex.Mathgames.braintraining.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +115,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public SharedPreferences prefs3;
     public c.d.b.b.a.v.b_2 adController;
     public boolean gridDirty = false;
-    public c.d.d.j gson;
+    public Gson gson;
     public boolean gamePaused = true;
     public Animation hintFadeOut = null;
     public Animation hintFadeIn = null;
@@ -1366,11 +1367,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public void loadLevelList()
     {
         try {
-            gson = new c.d.d.j();
+            gson = new Gson();
 
             if(LevelJsonLoader.loadJson(this)!= null) {
                 levelData = null;
-                levelData = gson.a(LevelJsonLoader.loadJson(this), LevelConfig.class);
+                levelData = gson.fromJson(LevelJsonLoader.loadJson(this), LevelConfig.class);
                 if(levelData!=null)
                 {
                     loadedLevelList = levelData.levels;
