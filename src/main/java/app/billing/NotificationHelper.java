@@ -26,9 +26,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import b.i.e.f;
-import b.i.e.h;
-import b.i.e.i;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds and posts push notifications, with a large picture when an image can be downloaded.
@@ -99,7 +97,7 @@ public class NotificationHelper {
 
         final int icon = R.mipmap.ic_launcher;
 
-        h mBuilder = new h(context, null);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, null);
 
         // Resolves to the raw resource named notification bundled in this package.
         Uri alarmSound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
@@ -131,32 +129,31 @@ public class NotificationHelper {
 
                 // A failed download falls back to the plain text notification.
                 if (bitmap != null) {
-                    f bigPictureStyle = new f();
-                    bigPictureStyle.b = h.d(title);
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.setBigContentTitle(title);
                     // HTML markup in the message is removed before it is shown with the picture.
-                    bigPictureStyle.c = h.d(Html.fromHtml(message).toString());
-                    bigPictureStyle.d = true;
-                    bigPictureStyle.e = bitmap;
+                    bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
+                    bigPictureStyle.bigPicture(bitmap);
 
-                    mBuilder.O.icon = icon;
-                    mBuilder.O.tickerText = h.d(title);
-                    mBuilder.O.when = 0;
-                    mBuilder.a(true);
-                    mBuilder.b(title);
-                    mBuilder.f = resultPendingIntent;
-                    mBuilder.a(alarmSound);
-                    mBuilder.a(bigPictureStyle);
+                    mBuilder.setSmallIcon(icon);
+                    mBuilder.setTicker(title);
+                    mBuilder.setWhen(0);
+                    mBuilder.setAutoCancel(true);
+                    mBuilder.setContentTitle(title);
+                    mBuilder.setContentIntent(resultPendingIntent);
+                    mBuilder.setSound(alarmSound);
+                    mBuilder.setStyle(bigPictureStyle);
 
                     // A time stamp that cannot be parsed gives 0.
                     long timeStamp_ = parseDateToMillis(timeStamp);
 
-                    mBuilder.O.when = timeStamp_;
-                    mBuilder.O.icon = R.mipmap.ic_launcher;
+                    mBuilder.setWhen(timeStamp_);
+                    mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-                    mBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-                    mBuilder.a(message);
+                    mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                    mBuilder.setContentText(message);
 
-                    Notification notification = mBuilder.a();
+                    Notification notification = mBuilder.build();
 
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     // Posted under its own id, so it does not replace a text-only notification.
@@ -178,35 +175,35 @@ public class NotificationHelper {
     /**
      * Building notification
      */
-    public final void buildNotification(h mBuilder, int icon, String title,
+    public final void buildNotification(NotificationCompat.Builder mBuilder, int icon, String title,
                                    String message, String timeStamp, PendingIntent resultPendingIntent,
                                    Uri alarmSound) {
-        i style = new i();
-        style.e.add(h.d(message));
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        style.addLine(message);
 
         // Any failure while building or posting is printed and swallowed, so the caller never sees
         // it.
         try {
-            mBuilder.O.icon = icon;
-            mBuilder.O.tickerText = h.d(title);
-            mBuilder.O.when = 0;
-            mBuilder.a(true);
-            mBuilder.b(title);
-            mBuilder.f = resultPendingIntent;
-            mBuilder.a(alarmSound);
-            mBuilder.a(style);
+            mBuilder.setSmallIcon(icon);
+            mBuilder.setTicker(title);
+            mBuilder.setWhen(0);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentIntent(resultPendingIntent);
+            mBuilder.setSound(alarmSound);
+            mBuilder.setStyle(style);
 
             long timeStamp_ = parseDateToMillis(timeStamp);
 
-            mBuilder.O.when = timeStamp_;
+            mBuilder.setWhen(timeStamp_);
 
-            mBuilder.O.icon = R.mipmap.ic_launcher;
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-            // The bitmap here comes from the icon argument, while O.icon is always set to the
+            // The bitmap here comes from the icon argument, while the small icon is always set to the
             // launcher icon.
-            mBuilder.a(BitmapFactory.decodeResource(context.getResources(), icon));
-            mBuilder.a(message);
-            Notification notification = mBuilder.a();
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+            mBuilder.setContentText(message);
+            Notification notification = mBuilder.build();
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(NOTIFICATION_ID, notification);
