@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.ralvadex.Mathgames.braintraining.R;
 
 public class FrontGameActivity extends Activity {
@@ -31,7 +33,7 @@ public class FrontGameActivity extends Activity {
     public void onPause() {
         // Paired with the two registrations in onResume. Keep both sides in step when adding a
         // filter.
-        b.r.a.a_2.a(this).a(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
@@ -42,11 +44,11 @@ public class FrontGameActivity extends Activity {
         super.onResume();
 
         // register registration complete receiver
-        b.r.a.a_2.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
 
         // register new push message receiver
-        b.r.a.a_2.a(this).a(registrationReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("pushNotification"));
 
         // clear the notification area
