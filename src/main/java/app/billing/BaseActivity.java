@@ -13,6 +13,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.util.Utils;
 
 import com.ralvadex.Mathgames.braintraining.R;
@@ -31,7 +33,7 @@ import java.util.Timer;
  * Base for screens that use sign-in and leaderboards. `account` stays null until a sign-in
  * succeeds, and every leaderboard call below does nothing without it.
  */
-public class BaseActivity extends b.b.k.l
+public class BaseActivity extends AppCompatActivity
 {
     public GoogleSignInAccount account;
     public AppPrefs leaderboardStore;

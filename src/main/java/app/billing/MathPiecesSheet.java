@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.puzzle.game.core.LevelJsonLoader;
 import app.ui.levels.LevelSelectListener;
 
-import c.d.b.c.m.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.ralvadex.Mathgames.braintraining.R;
 import com.ralvadex.Mathgames.braintraining.activity.Game_MathPieces_Activity;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Shows a five-column level grid built from JSON and reports the chosen level to the host
  * activity.
  */
-public class MathPiecesSheet extends b_2 {
+public class MathPiecesSheet extends BottomSheetDialogFragment {
 
     public RecyclerView levelGrid;
     /**
@@ -55,13 +55,13 @@ public class MathPiecesSheet extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.mathpiece_sheet, container, false);
 
         // Hides the navigation bar. The same flags are set again when the sheet is dismissed.
-        d().getWindow().getDecorView().setSystemUiVisibility(
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         gson = new Gson();
 
@@ -70,9 +70,9 @@ public class MathPiecesSheet extends b_2 {
 
         //level grid for level selection
         levelGrid = (RecyclerView) rootView.findViewById(R.id.lvl_rv);
-        levelGrid.setLayoutManager(new GridLayoutManager(h(), 5));
+        levelGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         if (cachedLevels == null) {
-            Context context = h().getApplicationContext();
+            Context context = getContext().getApplicationContext();
 
             if (context != null) {
                 try {
@@ -100,11 +100,11 @@ public class MathPiecesSheet extends b_2 {
             // Reset on each view creation. Picking a level clears it so the host is told not to
             // refresh on dismiss.
             shouldRefresh = true;
-            LevelAdapter adapter = new LevelAdapter(h(), cachedLevels.size(), new LevelSelectListener() {
+            LevelAdapter adapter = new LevelAdapter(getContext(), cachedLevels.size(), new LevelSelectListener() {
                 @Override
                 public void onLevelSelected(int index) {
                     shouldRefresh = false;
-                    ((Game_MathPieces_Activity) d()).goToLevel(index);
+                    ((Game_MathPieces_Activity) getActivity()).goToLevel(index);
                 }
             });
             levelGrid.setAdapter(adapter);
@@ -112,24 +112,24 @@ public class MathPiecesSheet extends b_2 {
 
         // Colours are chosen once, when the view is created.
         if (NightMode.enabled) {
-            root.setBackgroundColor(s().getColor( R.color.color_n8));
-            levelsTitle.setTextColor(s().getColor(R.color.color_txt_n8));
+            root.setBackgroundColor(getResources().getColor( R.color.color_n8));
+            levelsTitle.setTextColor(getResources().getColor(R.color.color_txt_n8));
         } else {
-            root.setBackgroundColor(s().getColor( R.color.color_day));
-            levelsTitle.setTextColor(s().getColor(R.color.color_txt_day));
+            root.setBackgroundColor(getResources().getColor( R.color.color_day));
+            levelsTitle.setTextColor(getResources().getColor(R.color.color_txt_day));
         }
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        Game_MathPieces_Activity host = (Game_MathPieces_Activity) d();
+        Game_MathPieces_Activity host = (Game_MathPieces_Activity) getActivity();
         // The host is null once the sheet is detached.
         if (host != null) {
             host.dismissPauseDialog(shouldRefresh);

@@ -30,7 +30,7 @@ public class MathPiecesClickListener implements View.OnClickListener {
                 @Override
                 public void run() {
                     activity.levelSheet = new MathPiecesSheet();
-                    activity.levelSheet.a(activity.q(), activity.levelSheet.y);
+                    activity.levelSheet.show(activity.getSupportFragmentManager(), activity.levelSheet.getTag());
                     activity.hintBusy = false;
                 }
             }, 600);

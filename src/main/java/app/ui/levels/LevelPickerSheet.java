@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import app.billing.GameConfig;
 import app.billing.LevelAdapter3;
 
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * built.
  */
 @SuppressLint("ValidFragment")
-public class LevelPickerSheet extends c.d.b.c.m.b_2 {
+public class LevelPickerSheet extends BottomSheetDialogFragment {
 
     public RecyclerView recyclerView;
     public TextView label_lvl;
@@ -33,16 +35,16 @@ public class LevelPickerSheet extends c.d.b.c.m.b_2 {
     public ArrayList<String> myDataset;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet, container, false);
         // The same flag value is applied again in onDismiss, so the window leaves the sheet in the
         // state it had while the sheet was open.
-        d().getWindow().getDecorView().setSystemUiVisibility(4098);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(4098);
 
         frame_layout = view.findViewById(R.id.f1);
         label_lvl = view.findViewById(R.id.tv_lvls);
         recyclerView = view.findViewById(R.id.lvl_rv);
-        recyclerView.setLayoutManager(new GridLayoutManager(h(), 5));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
 
         // Labels are the strings "1" to "100", giving 20 rows of 5.
         myDataset = new ArrayList<>();
@@ -50,35 +52,35 @@ public class LevelPickerSheet extends c.d.b.c.m.b_2 {
             myDataset.add(String.valueOf(i));
         }
 
-        // The cast needs d() to return a Games_Rullo_Activity, or it throws on the first pick.
+        // The cast needs getActivity() to return a Games_Rullo_Activity, or it throws on the first pick.
         LevelSelectListener levelSelectListener = new LevelSelectListener() {
             @Override
             public void onLevelSelected(int level) {
-                ((Games_Rullo_Activity)d()).resetLevel(level);
+                ((Games_Rullo_Activity)getActivity()).resetLevel(level);
             }
         };
-        LevelAdapter3 madapter = new LevelAdapter3(h(),myDataset,levelSelectListener);
+        LevelAdapter3 madapter = new LevelAdapter3(getContext(),myDataset,levelSelectListener);
         recyclerView.setAdapter(madapter);
 
         // The mode is read once here, so a later toggle does not recolor an open sheet.
         if (GameConfig.isNightMode) {
-            frame_layout.setBackgroundColor(s().getColor(R.color.color_n8));
-            label_lvl.setTextColor(s().getColor(R.color.color_txt_n8));
+            frame_layout.setBackgroundColor(getResources().getColor(R.color.color_n8));
+            label_lvl.setTextColor(getResources().getColor(R.color.color_txt_n8));
         } else {
-            frame_layout.setBackgroundColor(s().getColor(R.color.color_day));
-            label_lvl.setTextColor(s().getColor(R.color.color_txt_day));
+            frame_layout.setBackgroundColor(getResources().getColor(R.color.color_day));
+            label_lvl.setTextColor(getResources().getColor(R.color.color_txt_day));
         }
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        d().getWindow().getDecorView().setSystemUiVisibility(4098);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(4098);
     }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.y;
 
 import app.billing.AppPrefs;
 import app.billing.GameConfig;
 
-public class DialogHelpActivity extends l implements View.OnClickListener {
+public class DialogHelpActivity extends AppCompatActivity implements View.OnClickListener {
     public int contentHeight;
     public ImageView closeButton;
     public ImageView image1;

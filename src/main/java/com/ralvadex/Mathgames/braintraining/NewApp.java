@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.y;
 
 import app.billing.AppPrefs;
@@ -18,7 +18,7 @@ import app.billing.SoundManager;
 
 import java.io.PrintStream;
 
-public class NewApp extends l implements View.OnClickListener {
+public class NewApp extends AppCompatActivity implements View.OnClickListener {
     public TextView cancelButton;
     public TextView neverButton;
     public ImageView promoImage;

@@ -124,7 +124,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 	public void onLevelRestartPressed(int level) {
-		interstitialHelper.a(false, false);
+		interstitialHelper.dismiss();
 		startLevel(level);
 		y.i();
 	}
@@ -418,7 +418,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 				tutorialLayout.setVisibility(View.GONE);
 				break;
 			case R.id.tv_lvl:
-				interstitialHelper.a(q(), interstitialHelper.y);
+				interstitialHelper.show(getSupportFragmentManager(), interstitialHelper.getTag());
 				break;
 			case R.id.btn_how:
 				tutorialLayout.setVisibility(View.VISIBLE);

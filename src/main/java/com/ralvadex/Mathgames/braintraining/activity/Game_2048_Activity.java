@@ -20,7 +20,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.y;
 
 import app.billing.SoundManager;
@@ -32,7 +32,7 @@ import c.d.b.b.a.f;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.ralvadex.Mathgames.braintraining.R;
 
-public class Game_2048_Activity extends l implements View.OnClickListener {
+public class Game_2048_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public WebView gameWebView;
     public long lastTouchTime;

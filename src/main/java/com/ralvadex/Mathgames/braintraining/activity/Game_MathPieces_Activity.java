@@ -1536,7 +1536,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                 }
             }
 
-            levelSheet.a(false, false);
+            levelSheet.dismiss();
             dismissPauseDialog(false);
 
         } catch (Exception e) {

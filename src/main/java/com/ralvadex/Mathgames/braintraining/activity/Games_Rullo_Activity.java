@@ -107,7 +107,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	public void resetLevel(int level) {
 		deselectedCells.clear();
 		rulloGrid.removeAllViews();
-		levelSelector.a(false, false);
+		levelSelector.dismiss();
 		buildBoard(level);
 		y.i();
 	}
@@ -346,7 +346,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 			case R.id.btn_lvl:
 
 				levelSelector = new LevelPickerSheet();
-				levelSelector.show(getSupportFragmentManager(), levelSelector.tag);
+				levelSelector.show(getSupportFragmentManager(), levelSelector.getTag());
 				break;
 			case R.id.btn_how:
 
