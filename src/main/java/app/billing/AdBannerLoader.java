@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
+import app.util.Utils;
 import c.d.b.b.a.d_2;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f;
@@ -25,7 +26,7 @@ public class AdBannerLoader {
         container.addView(adView);
         d_2.a_2 builder = new d_2.a_2();
         builder.a.a("");
-        DisplayMetrics displayMetrics = c.a.b.a.a_2.a(activity.getWindowManager().getDefaultDisplay());
+        DisplayMetrics displayMetrics = Utils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
         adView.setAdSize(e_2.a(activity, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         adView.a(builder.a());
     }

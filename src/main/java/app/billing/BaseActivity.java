@@ -247,7 +247,7 @@ public class BaseActivity extends b.b.k.l
             c.d.b.b.m.d_2 failureListener = new c.d.b.b.m.d_2() {
                 @Override
                 public void a(Exception exception) {
-                    c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+                    Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
             ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, failureListener);
@@ -295,7 +295,7 @@ public class BaseActivity extends b.b.k.l
             c.d.b.b.m.d_2 failureListener = new c.d.b.b.m.d_2() {
                 @Override
                 public void a(Exception exception) {
-                    c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+                    Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
             ((c.d.b.b.m.c0) task).a(c.d.b.b.m.i.a, failureListener);

@@ -11,6 +11,6 @@ public class FailureLogger implements c.d.b.b.m.d_2 {
 
     @Override
     public void a( Exception exception) {
-        c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+        Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
     }
 }

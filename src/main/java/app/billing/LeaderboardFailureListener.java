@@ -14,6 +14,6 @@ public class LeaderboardFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        c.a.b.a.a_2.a(e, Utils.newBuilder("onFailure: "), "Game_LBoard_Activity");
+        Utils.logFailure(e, Utils.newBuilder("onFailure: "), "Game_LBoard_Activity");
     }
 }

@@ -14,6 +14,6 @@ public class LeaderboardFailureLogger implements OnFailureListener {
     public void onFailure(Exception e) {
         // Failures are only logged, under the activity's name. The constructor argument is
         // ignored.
-        c.a.b.a.a_2.a(e, Utils.newBuilder("onFailure: "), "Game_LBoard_Activity");
+        Utils.logFailure(e, Utils.newBuilder("onFailure: "), "Game_LBoard_Activity");
     }
 }

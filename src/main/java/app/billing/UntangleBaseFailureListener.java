@@ -1,10 +1,10 @@
 package app.billing;
 
-import c.a.b.a.a_2;
+import app.util.Utils;
 import c.d.b.b.m.d_2;
 
 /**
- * Passes the exception, an "onFailure: " prefix and the BaseActivity name to a_2.a.
+ * Passes the exception, an "onFailure: " prefix and the BaseActivity name to Utils.logFailure.
  */
 public class UntangleBaseFailureListener implements d_2 {
 
@@ -14,6 +14,6 @@ public class UntangleBaseFailureListener implements d_2 {
     public void a(Exception e) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onFailure: ");
-        a_2.a( e, stringBuilder, "BaseActivity");
+        Utils.logFailure( e, stringBuilder, "BaseActivity");
     }
 }

@@ -1,12 +1,12 @@
 package app.billing;
 
-import c.a.b.a.a_2;
+import app.util.Utils;
 import c.d.b.b.m.d_2;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
 /**
- * Passes the exception, an "onFailure: " prefix and the Game_LBoard_Activity name to a_2.a. The
+ * Passes the exception, an "onFailure: " prefix and the Game_LBoard_Activity name to Utils.logFailure. The
  * activity argument is not kept.
  */
 public class UntangleLeaderboardFailureListener implements d_2 {
@@ -19,6 +19,6 @@ public class UntangleLeaderboardFailureListener implements d_2 {
     public void a(Exception e) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onFailure: ");
-        a_2.a( e, stringBuilder, "Game_LBoard_Activity");
+        Utils.logFailure( e, stringBuilder, "Game_LBoard_Activity");
     }
 }

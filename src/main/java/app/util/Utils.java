@@ -1,5 +1,8 @@
 package app.util;
 
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
 import android.widget.Toast;
 
 /**
@@ -18,5 +21,18 @@ public class Utils {
         toast.setDuration(duration);
         toast.setGravity(gravity, xOffset, yOffset);
         toast.show();
+    }
+
+    /**
+     * Logs a failure under the tag: the message followed by the error's.
+     */
+    public static void logFailure(Exception error, StringBuilder message, String tag) {
+        Log.e(tag, message.append(error.getMessage()).toString());
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Display display) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        return metrics;
     }
 }

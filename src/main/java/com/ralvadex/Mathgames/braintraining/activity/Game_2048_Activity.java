@@ -25,6 +25,7 @@ import b.w.y;
 
 import app.billing.SoundManager;
 import app.billing.GameConfig;
+import app.util.Utils;
 import c.d.b.b.a.d_2;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f;
@@ -230,7 +231,7 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
             d_2 adRequest = adRequestBuilder.a();
 
             Display display = getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics1 = c.a.b.a.a_2.a(display);
+            DisplayMetrics outMetrics1 = Utils.getDisplayMetrics(display);
             float widthPixels1 = outMetrics1.widthPixels;
             float density1 = outMetrics1.density;
             int adWidth = (int) (widthPixels1 / density1);

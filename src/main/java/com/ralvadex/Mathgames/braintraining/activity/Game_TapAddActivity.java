@@ -610,7 +610,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
 
             // Set adaptive size
             Display display = getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics = c.a.b.a.a_2.a(display);
+            DisplayMetrics outMetrics = Utils.getDisplayMetrics(display);
             float density = outMetrics.density;
             int adWidth = (int) (outMetrics.widthPixels / density);
             AdSize adSize = AdSize.a(this, adWidth);

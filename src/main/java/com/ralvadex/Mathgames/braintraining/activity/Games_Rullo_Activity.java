@@ -37,6 +37,7 @@ import app.ui.levels.LevelPickerSheet;
 import app.puzzle.listeners.RulloCellClickListener;
 import app.puzzle.listeners.RulloHandlerRunnable;
 import app.support.ui.helpers.ViewHelper;
+import app.util.Utils;
 import c.d.b.b.a.d_2;
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f;
@@ -396,7 +397,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 			d_2 adRequest = builder.a();
 
 			Display display = getWindowManager().getDefaultDisplay();
-			DisplayMetrics outMetrics = c.a.b.a.a_2.a(display);
+			DisplayMetrics outMetrics = Utils.getDisplayMetrics(display);
 
 			float widthPixels = outMetrics.widthPixels;
 			float density = outMetrics.density;
