@@ -29,6 +29,7 @@ import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.SoundManager;
+import app.puzzle.game.core.SudokuSolver;
 import app.puzzle.listeners.SudokuCellClickListener;
 import app.puzzle.listeners.SudokuStartClickListener;
 import c.d.b.b.a.v.c_2;
@@ -864,8 +865,8 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                                         + " endCol: " + (startCol + boxSize));
                         if (ok) {
                             int size = mat.length;
-                            if (y.b(mat, size)) {
-                                y.a(mat, size);
+                            if (SudokuSolver.solveInPlace(mat, size)) {
+                                SudokuSolver.printGrid(mat, size);
                             } else {
                                 System.out.println("No solution");
                                 mat = null;
@@ -874,7 +875,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                                 solution = mat;
                                 removeNoteFromPeers(selectedCell, val);
                                 System.out.println("--------------------");
-                                y.a(solution, 9);
+                                SudokuSolver.printGrid(solution, 9);
                                 if (!cells[sr][sc].getText().toString().equals(String.valueOf(solution[sr][sc]))) {
                                     tv.setTextColor(getResources().getColor(R.color.darkred));
                                     mistakes++;
