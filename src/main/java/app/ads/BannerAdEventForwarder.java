@@ -1,13 +1,12 @@
 package app.ads;
 
 import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.xf;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
 /**
- * Each callback forwards to the listener from zza, with the adapter as source. None of them checks
- * for null.
+ * Each callback forwards to the listener from getRewardedVideoListener, with the adapter as source. None
+ * of them checks for null.
  */
 public final class BannerAdEventForwarder implements c.d.b.b.a.v.c_2 {
     public final AbstractAdViewAdapter adapter;
@@ -22,28 +21,28 @@ public final class BannerAdEventForwarder implements c.d.b.b.a.v.c_2 {
      */
     @Override
     public final void C() {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).a(adapter);
-        AbstractAdViewAdapter.zza(adapter, null);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).onAdClosed(adapter);
+        AbstractAdViewAdapter.setRewardedVideoListener(adapter, null);
     }
 
     @Override
     public final void F() {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).b(adapter);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).b(adapter);
     }
 
     @Override
     public final void G() {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).d(adapter);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).d(adapter);
     }
 
     @Override
     public final void L() {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).c(adapter);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).c(adapter);
     }
 
     @Override
     public final void a(qf banner) {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).a(adapter, banner);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).onRewarded(adapter, banner);
     }
 
     /**
@@ -51,16 +50,16 @@ public final class BannerAdEventForwarder implements c.d.b.b.a.v.c_2 {
      */
     @Override
     public final void b(int error) {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).a(adapter, error);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).onAdFailedToLoad(adapter, error);
     }
 
     @Override
     public final void n() {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).g(adapter);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).g(adapter);
     }
 
     @Override
     public final void o() {
-        ((xf) AbstractAdViewAdapter.zza(adapter)).f(adapter);
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).f(adapter);
     }
 }

@@ -2,11 +2,10 @@ package app.ads;
 
 import android.os.Bundle;
 
-import c.d.b.b.i.a.xf;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.reward.AdMetadataListener;
 
-public final class BannerAdLoadedForwarder extends c.d.b.b.a.v.a_2 {
+public final class BannerAdLoadedForwarder extends AdMetadataListener {
     public final AbstractAdViewAdapter adapter;
 
     public BannerAdLoadedForwarder(AbstractAdViewAdapter adapter) {
@@ -14,12 +13,13 @@ public final class BannerAdLoadedForwarder extends c.d.b.b.a.v.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdMetadataChanged() {
         // Both lookups must be non-null before forwarding. Otherwise the event is dropped without
         // any call.
-        if (AbstractAdViewAdapter.zzb(adapter) != null && AbstractAdViewAdapter.zza(adapter) != null) {
-            Bundle bundle = AbstractAdViewAdapter.zzb(adapter).a.a();
-            ((xf) AbstractAdViewAdapter.zza(adapter)).a(bundle);
+        if (AbstractAdViewAdapter.getRewardedVideoInterstitial(adapter) != null
+                && AbstractAdViewAdapter.getRewardedVideoListener(adapter) != null) {
+            Bundle bundle = AbstractAdViewAdapter.getRewardedVideoInterstitial(adapter).impl.getAdMetadata();
+            AbstractAdViewAdapter.getRewardedVideoListener(adapter).onAdMetadataChanged(bundle);
         }
     }
 }

@@ -2,11 +2,11 @@ package app.billing;
 
 import android.view.View;
 
-import c.d.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 
-public class MainAdCallback extends b_2 {
+public class MainAdCallback extends AdListener {
 
     public final MainActivity activity;
 
@@ -15,12 +15,12 @@ public class MainAdCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         MainActivity.loadAdFor(activity);
     }
 
     @Override
-    public void d() {
+    public void onAdOpened() {
         // The pending intent starts before the overlay is hidden. adPending is cleared only on
         // this path.
         activity.startActivity(activity.pendingIntent);
@@ -32,7 +32,7 @@ public class MainAdCallback extends b_2 {
      * On error the overlay hides, but the pending intent does not start and adPending stays set.
      */
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.overlayLayout.setVisibility(View.GONE);
     }
 }

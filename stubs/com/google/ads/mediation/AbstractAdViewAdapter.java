@@ -1,22 +1,24 @@
-// Stand-in for the ads mediation's adapter base (AbstractAdViewAdapter), with its accessor names: zza(adapter) and
-// zza(adapter, listener) get and set the rewarded-video listener that the adapter's events go to (an xf);
-// zzb(adapter) gives its interstitial ad, none here as there is never an ad.
+// Stand-in for the ads mediation's adapter base (AbstractAdViewAdapter). Its static accessors are internal in the real
+// build (zza, zzb), named here by use: getRewardedVideoListener(adapter) and setRewardedVideoListener(adapter,
+// listener) get and set the listener that the adapter's rewarded-video events go to; getRewardedVideoInterstitial(
+// adapter) gives the interstitial ad that plays its rewarded video, none here as there is never an ad.
 package com.google.ads.mediation;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
 
 public abstract class AbstractAdViewAdapter {
-    private Object listener;
+    private MediationRewardedVideoAdListener listener;
 
-    public static Object zza(AbstractAdViewAdapter adapter) {
+    public static MediationRewardedVideoAdListener getRewardedVideoListener(AbstractAdViewAdapter adapter) {
         return adapter.listener;
     }
 
-    public static void zza(AbstractAdViewAdapter adapter, Object listener) {
+    public static void setRewardedVideoListener(AbstractAdViewAdapter adapter, MediationRewardedVideoAdListener listener) {
         adapter.listener = listener;
     }
 
-    public static InterstitialAd zzb(AbstractAdViewAdapter adapter) {
+    public static InterstitialAd getRewardedVideoInterstitial(AbstractAdViewAdapter adapter) {
         return null;
     }
 }
