@@ -5,9 +5,9 @@ import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
 import app.util.Utils;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Loads an adaptive banner, as wide as the screen, into a container.
@@ -20,14 +20,14 @@ public class AdBannerLoader {
     }
 
     public void loadBanner(FrameLayout container) {
-        f adView = new f(activity);
+        AdView adView = new AdView(activity);
         adView.setAdUnitId("");
         container.removeAllViews();
         container.addView(adView);
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.a("");
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.params.addTestDevice("");
         DisplayMetrics displayMetrics = Utils.getDisplayMetrics(activity.getWindowManager().getDefaultDisplay());
-        adView.setAdSize(e_2.a(activity, (int) (displayMetrics.widthPixels / displayMetrics.density)));
-        adView.a(builder.a());
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (displayMetrics.widthPixels / displayMetrics.density)));
+        adView.loadAd(builder.build());
     }
 }

@@ -1,15 +1,25 @@
-// Stand-in for the ads library's AdRequest under its real name; it is a c.d.b.b.a.d_2, its twin. Builder: a collects
-// test-device ids, build() builds the request.
+// Stand-in for the ads library's AdRequest. Builder: build() builds the request; params, the library's internal
+// request parameters (obfuscated in the real build, named here by use), collect test-device ids: addTestDevice(id)
+// adds one to testDevices.
 package com.google.android.gms.ads;
 
-import c.d.b.b.a.d_2;
+import java.util.HashSet;
+import java.util.Set;
 
-public class AdRequest extends d_2 {
+public class AdRequest {
     public static class Builder {
-        public final d_2.b a = new d_2.b();
+        public final Parameters params = new Parameters();
 
         public AdRequest build() {
             return new AdRequest();
+        }
+    }
+
+    public static class Parameters {
+        public final Set<String> testDevices = new HashSet<>();
+
+        public void addTestDevice(String id) {
+            testDevices.add(id);
         }
     }
 }

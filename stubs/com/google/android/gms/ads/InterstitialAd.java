@@ -9,8 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.b.b.a.d_2;
-
 public class InterstitialAd {
     public final Impl impl = new Impl();
     private AdListener listener;
@@ -25,7 +23,7 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener != null) listener.onAdFailedToLoad(3);

@@ -16,6 +16,8 @@ import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.SoundManager;
 
+import com.google.android.gms.ads.AdView;
+
 public class GameResultActivity extends BaseActivity implements View.OnClickListener {
     public TextView bestText;
     public TextView correctText;
@@ -58,7 +60,7 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        c.d.b.b.a.f.a();
+        AdView.a();
         // Back leads to MainActivity, not to the game that opened this screen.
         this.nextIntent = new Intent(this, MainActivity.class);
         startActivity(this.nextIntent);

@@ -46,7 +46,7 @@ import app.billing.PrivacyPolicyClickListener;
 import app.billing.SoundManager;
 import app.billing.ToggleCheckListener;
 import app.billing.UpdateCheckListener;
-import c.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The main menu and the start of the program: it loads the settings and sounds, restores the
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public static void loadAdFor(MainActivity activity) {
         if (!isPremium) {
-            activity.interstitialAd.loadAd(new d_2.a_2().a());
+            activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

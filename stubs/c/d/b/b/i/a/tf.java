@@ -6,7 +6,8 @@ package c.d.b.b.i.a;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
+
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 
@@ -17,7 +18,7 @@ public class tf implements b_2 {
         this.listener = listener;
     }
 
-    public void a(String adUnitId, d_2 request) {
+    public void a(String adUnitId, AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 if (listener != null) listener.b(3);

@@ -24,6 +24,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -38,9 +41,6 @@ import app.puzzle.listeners.DroopHideViewRunnable;
 import app.ui.levels.DragSelectTouchListener;
 import app.ui.levels.GameCallback;
 
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -169,14 +169,14 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	}
 	@Override
 	public void onBackPressed() {
-		f.a();
+		AdView.a();
 		finish();
 	}
 	public final void loadInterstitialAd() {
 		y.a(this, "");
 		adController = y.f(this);
 		((tf) adController).a(this);
-		((tf) adController).a("", new d_2.a_2().a());
+		((tf) adController).a("", new AdRequest.Builder().build());
 	}
 
 	public void showHintStep(GridState step , Dialog dialog) {
@@ -732,18 +732,18 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			FrameLayout banner = findViewById(R.id.adContainer);
 			if (!MainActivity.isPremium) {
 				y.a(this, "");
-				f bannerView = new f(this);
+				AdView bannerView = new AdView(this);
 				bannerView.setAdUnitId("");
 				banner.removeAllViews();
 				banner.addView(bannerView);
-				d_2.a_2 builder = new d_2.a_2();
-				builder.a.a("");
-				d_2 adRequest = builder.a();
+				AdRequest.Builder builder = new AdRequest.Builder();
+				builder.params.addTestDevice("");
+				AdRequest adRequest = builder.build();
 				DisplayMetrics displayMetrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 				int width = (int) (displayMetrics.widthPixels / displayMetrics.density);
-				bannerView.setAdSize(e_2.a(this, width));
-				bannerView.a(adRequest);
+				bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width));
+				bannerView.loadAd(adRequest);
 			} else {
 				banner.setVisibility(View.GONE);
 			}

@@ -22,13 +22,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.b.k.l;
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.SoundManager;
 import app.billing.GameConfig;
 import app.util.Utils;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.ralvadex.Mathgames.braintraining.R;
@@ -54,7 +54,7 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        AdView.a();
         finish();
     }
 
@@ -222,13 +222,13 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
 
         if (!MainActivity.isPremium) {
             y.a(this, "");
-            f mAdView = new f(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             adContainer.removeAllViews();
             adContainer.addView(mAdView);
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.a("");
-            d_2 adRequest = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.params.addTestDevice("");
+            AdRequest adRequest = adRequestBuilder.build();
 
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics1 = Utils.getDisplayMetrics(display);
@@ -236,9 +236,9 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
             float density1 = outMetrics1.density;
             int adWidth = (int) (widthPixels1 / density1);
 
-            e_2 adSize = e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             mAdView.setAdSize(adSize);
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
         }

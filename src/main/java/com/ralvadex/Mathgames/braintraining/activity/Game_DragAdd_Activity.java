@@ -33,6 +33,9 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -40,8 +43,6 @@ import app.billing.GameConfig;
 import app.billing.SoundManager;
 import app.puzzle.listeners.DragAddCancelListener;
 import app.puzzle.listeners.DragAddCountdownTimer;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
 import c.d.b.b.i.a.tf;
@@ -693,7 +694,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
 
-        f.a();
+        AdView.a();
 
 
         if (timer != null) {
@@ -844,18 +845,18 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         // Create a banner ad.
         if (!MainActivity.isPremium) {
             y.a(this, "");
-            f mAdView = new f(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             adContainer.removeAllViews();
             adContainer.addView(mAdView);
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.a("");
-            d_2 ad = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.params.addTestDevice("");
+            AdRequest ad = builder.build();
 
             DisplayMetrics outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-            mAdView.setAdSize(c.d.b.b.a.e_2.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
-            mAdView.a(ad);
+            mAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+            mAdView.loadAd(ad);
 
         } else {
             adContainer.setVisibility(View.GONE);
@@ -961,7 +962,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         y.a(this, "");
         mRewardedVideoAd = y.f(this);
         ((tf) mRewardedVideoAd).a(this);
-        ((tf) mRewardedVideoAd).a("", new d_2.a_2().a());
+        ((tf) mRewardedVideoAd).a("", new AdRequest.Builder().build());
     }
 
     @Override

@@ -30,8 +30,10 @@ import app.puzzle.listeners.EquationStartRunnable;
 import app.puzzle.listeners.EquationToggleListener;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import c.d.b.b.a.d_2;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -96,7 +98,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
         y.a(this, "");
         rewardedAd = y.f(this);
         ((tf) rewardedAd).a(this);
-        ((tf) rewardedAd).a("", new d_2.a_2().a());
+        ((tf) rewardedAd).a("", new AdRequest.Builder().build());
     }
 
     public final void checkAnswers() {
@@ -1488,7 +1490,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        c.d.b.b.a.f.a();
+        AdView.a();
         if (gameTimer != null) {
             gameTimer.cancel();
             gameTimer = null;
@@ -1783,18 +1785,18 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
         if (!isHidden) {
 
             y.a(this, "");
-            c.d.b.b.a.f adView = new c.d.b.b.a.f(this);
+            AdView adView = new AdView(this);
             adView.setAdUnitId("");
             adContainer.removeAllViews();
             adContainer.addView(adView);
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.a("");
-            d_2 adRequest = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.params.addTestDevice("");
+            AdRequest adRequest = adRequestBuilder.build();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-            adView.setAdSize(c.d.b.b.a.e_2.a(this, adWidth));
-            adView.a(adRequest);
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+            adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
         }

@@ -19,14 +19,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.SoundManager;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -142,19 +142,19 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
         FrameLayout frameLayout=findViewById(R.id.adContainer);
         if (!MainActivity.isPremium) {
             y.a(this,"");
-            f adView = new f(this);
+            AdView adView = new AdView(this);
             String AD_UNIT_ID ="";
             adView.setAdUnitId(AD_UNIT_ID);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
-            d_2.a_2 adBuilder = new d_2.a_2();
-            adBuilder.a.a("");
-            d_2 adRequest=adBuilder.a();
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            adBuilder.params.addTestDevice("");
+            AdRequest adRequest=adBuilder.build();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-            adView.setAdSize(e_2.a(Game_Fifteen_Activity.this, adWidth));
-            adView.a(adRequest);
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Game_Fifteen_Activity.this, adWidth));
+            adView.loadAd(adRequest);
         }else{
             frameLayout.setVisibility(View.GONE);
         }
@@ -503,7 +503,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
 
     public void onBackPressed() {
 
-        f.a();
+        AdView.a();
         GameConfig.returningToMenu = true;
         stopTimer();
         finish();

@@ -25,14 +25,14 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.SoundManager;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -599,7 +599,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        f.a();
+        AdView.a();
         GameConfig.exitRequested = true;
         if (roundTimer != null) {
             roundTimer.cancel();
@@ -727,21 +727,21 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
             adContainerView.setVisibility(View.GONE);
         } else {
             y.a(this, "");
-            f adView = new f(this);
+            AdView adView = new AdView(this);
             adView.setAdUnitId("");
             adContainerView.removeAllViews();
             adContainerView.addView(adView);
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.a("");
-            d_2 adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.params.addTestDevice("");
+            AdRequest adRequest = builder.build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             display.getMetrics(displayMetrics);
             float widthPixels = displayMetrics.widthPixels;
             float adWidth = widthPixels / displayMetrics.density;
             int adWidthInt = (int) adWidth;
-            adView.setAdSize(e_2.a(this, adWidthInt));
-            adView.a(adRequest);
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidthInt));
+            adView.loadAd(adRequest);
         }
         loadAd();
         if (GameConfig.nightMode) {
@@ -1016,7 +1016,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         ((tf) rewardedAd).a(this);
         String string = "";
         b_2 rewardedAd = this.rewardedAd;
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         ((tf) rewardedAd).a(string, adRequest);
     }
 

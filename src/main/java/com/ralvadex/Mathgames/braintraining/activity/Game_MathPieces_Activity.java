@@ -39,6 +39,9 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.BaseActivity;
 import app.billing.BoardData;
@@ -60,8 +63,6 @@ import app.puzzle.listeners.MathPiecesExitListener;
 import app.puzzle.listeners.MathPiecesResetRunnable;
 import app.puzzle.listeners.MathPiecesToggleListener;
 import app.puzzle.listeners.MathPiecesViewClickListener;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
 import c.d.b.b.i.a.tf;
@@ -372,24 +373,24 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         if (!MainActivity.isPremium) {
 
             y.a(this, "");
-            f adView = new f(Game_MathPieces_Activity.this);
+            AdView adView = new AdView(Game_MathPieces_Activity.this);
             adView.setAdUnitId("");
 
 
             adContainerView.removeAllViews();
             adContainerView.addView(adView);
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.a("");
-            d_2 adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.params.addTestDevice("");
+            AdRequest adRequest = builder.build();
 
             DisplayMetrics outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            c.d.b.b.a.e_2 adSize = c.d.b.b.a.e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
         } else {
             adContainerView.setVisibility(View.GONE);
@@ -469,7 +470,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         adController = y.f(Game_MathPieces_Activity.this);
         ((tf)adController).a(this);
         ((tf)adController).a("",
-                new d_2.a_2().a());
+                new AdRequest.Builder().build());
     }
 
 
@@ -1878,7 +1879,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public void onBackPressed ()
     {
         if(!exiting) {
-            f.a();
+            AdView.a();
             cancelLevelTimer();
             clearHighlight();
             if(levelSheet!=null)

@@ -25,14 +25,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.SoundManager;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -124,7 +124,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         rewardedAd = y.f(this);
         ((tf) rewardedAd).a(this);
         ((tf) rewardedAd).a("",
-                new d_2.a_2().a());
+                new AdRequest.Builder().build());
     }
 
     @Override
@@ -207,13 +207,13 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         FrameLayout frameLayout = findViewById(R.id.adContainer);
         if (!MainActivity.adsDisabled){
             y.a(this,"");
-            f mAdView = new f(this);
+            AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             frameLayout.removeAllViews();
             frameLayout.addView(mAdView);
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.d.add("");
-            d_2 adRequestAdaptive = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.params.testDevices.add("");
+            AdRequest adRequestAdaptive = adRequestBuilder.build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -221,9 +221,9 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            e_2 adSize = e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             mAdView.setAdSize(adSize);
-            mAdView.a(adRequestAdaptive);  } else { frameLayout.setVisibility(View.GONE); }
+            mAdView.loadAd(adRequestAdaptive);  } else { frameLayout.setVisibility(View.GONE); }
         bsetScoreTV.setText(String.valueOf(setting_prefs.getValue(this)));
         nextQuestion();
         l_time.setVisibility(LinearLayout.GONE);//pause
@@ -660,7 +660,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        f.a();
+        AdView.a();
         int scor=NoOfRight-NoOfWrong;
         if(scor<0)
             scor=0;

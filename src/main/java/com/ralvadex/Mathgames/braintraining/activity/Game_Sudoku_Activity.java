@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
 
 import app.billing.AdBannerLoader;
 import app.billing.AppPrefs;
@@ -603,7 +604,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
         rewardAd = y.f(this);
         ((tf) rewardAd).a(this);
         c.d.b.b.a.v.b_2 ad = rewardAd;
-        c.d.b.b.a.d_2 req = new c.d.b.b.a.d_2.a_2().a();
+        AdRequest req = new AdRequest.Builder().build();
         ((tf) ad).a("", req);
     }
 

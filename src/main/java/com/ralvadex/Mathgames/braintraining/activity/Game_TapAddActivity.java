@@ -604,7 +604,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             // Build ad request
             AdRequest.Builder builder = new AdRequest.Builder();
 
-            builder.a.a("");
+            builder.params.addTestDevice("");
 
             AdRequest adRequest = builder.build();
 
@@ -613,7 +613,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             DisplayMetrics outMetrics = Utils.getDisplayMetrics(display);
             float density = outMetrics.density;
             int adWidth = (int) (outMetrics.widthPixels / density);
-            AdSize adSize = AdSize.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
 
             // Load the ad

@@ -28,6 +28,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -38,9 +41,6 @@ import app.puzzle.listeners.RulloCellClickListener;
 import app.puzzle.listeners.RulloHandlerRunnable;
 import app.support.ui.helpers.ViewHelper;
 import app.util.Utils;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
 import c.d.b.b.i.a.tf;
@@ -101,7 +101,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 		((tf) rewardedAd).a(this);
 		c.d.b.b.a.v.b_2 rewardedAd = this.rewardedAd;
-		d_2 adRequest = new d_2.a_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		((tf) rewardedAd).a("", adRequest);
 	}
 
@@ -315,7 +315,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onBackPressed() {
-		f.a();
+		AdView.a();
 		finish();
 	}
 
@@ -388,13 +388,13 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		FrameLayout adContainerView = (FrameLayout) findViewById(R.id.adContainer);
 		if(!MainActivity.isPremium){
 			y.a(this,"");
-			f adView = new f(this);
+			AdView adView = new AdView(this);
 			adView.setAdUnitId("");
 			adContainerView.removeAllViews();
 			adContainerView.addView(adView);
-			d_2.a_2 builder = new d_2.a_2();
-			builder.a.a("");
-			d_2 adRequest = builder.a();
+			AdRequest.Builder builder = new AdRequest.Builder();
+			builder.params.addTestDevice("");
+			AdRequest adRequest = builder.build();
 
 			Display display = getWindowManager().getDefaultDisplay();
 			DisplayMetrics outMetrics = Utils.getDisplayMetrics(display);
@@ -404,10 +404,10 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 			int adWidth = (int) (widthPixels / density);
 
-			e_2 adSize = e_2.a(this, adWidth);
+			AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 			adView.setAdSize(adSize);
 
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}else{
 			adContainerView.setVisibility(View.GONE);
 		}

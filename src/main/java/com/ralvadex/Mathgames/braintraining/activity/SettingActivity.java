@@ -22,6 +22,7 @@ import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.SoundManager;
 
+import com.google.android.gms.ads.AdView;
 import com.ralvadex.Mathgames.braintraining.R;
 
 import java.util.List;
@@ -240,7 +241,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onBackPressed() {
-        c.d.b.b.a.f.a();
+        AdView.a();
         SettingActivity.this.finish();
     }
 
