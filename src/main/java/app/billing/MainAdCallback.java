@@ -1,5 +1,6 @@
 package app.billing;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
@@ -34,5 +35,18 @@ public class MainAdCallback extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         activity.overlayLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * The screens' interstitial hooks: a screen calls onScreenCreated as it is set up, onScreenResumed as it
+     * resumes, and showInterstitial where a game or level ends. As there is never an ad, they do nothing.
+     */
+    public static void onScreenCreated(Activity activity) {
+    }
+
+    public static void onScreenResumed(Activity activity) {
+    }
+
+    public static void showInterstitial() {
     }
 }

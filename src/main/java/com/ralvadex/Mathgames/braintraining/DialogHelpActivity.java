@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.b.k.l;
-import b.w.y;
 
 import app.billing.AppPrefs;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 
 public class DialogHelpActivity extends l implements View.OnClickListener {
     public int contentHeight;
@@ -144,6 +144,6 @@ public class DialogHelpActivity extends l implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        y.b(this);
+        MainAdCallback.onScreenResumed(this);
     }
 }

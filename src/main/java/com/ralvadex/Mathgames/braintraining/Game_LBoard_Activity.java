@@ -18,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.w.y;
-
 import app.billing.BaseActivity;
 import app.billing.FailureListener;
 import app.billing.GameConfig;
@@ -32,6 +30,7 @@ import app.billing.LeaderboardScoreListener;
 import app.billing.LeaderboardScoreSuccessListener;
 import app.billing.LeaderboardSuccessListener;
 import app.billing.LeaderboardTimeSuccessListener;
+import app.billing.MainAdCallback;
 import app.billing.MatchLeaderboardFailureListener;
 import app.billing.PuzzleLeaderboardFailureListener;
 import app.billing.PuzzleScoreTextListener;
@@ -513,7 +512,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         // Runs on every resume, not only the first start.
-        y.b(this);
+        MainAdCallback.onScreenResumed(this);
     }
 
 

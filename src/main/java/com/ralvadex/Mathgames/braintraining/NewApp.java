@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import b.b.k.l;
-import b.w.y;
 
 import app.billing.AppPrefs;
+import app.billing.MainAdCallback;
 import app.billing.PromoInfo;
 import app.billing.SoundManager;
 
@@ -120,6 +120,6 @@ public class NewApp extends l implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        y.b(this);
+        MainAdCallback.onScreenResumed(this);
     }
 }

@@ -23,10 +23,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -35,6 +35,7 @@ import app.billing.GridState;
 import app.billing.LevelLoader;
 import app.billing.LevelSelectSheet;
 import app.billing.LevelState;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.DroopHandlerRunnable;
 import app.puzzle.listeners.DroopHideViewRunnable;
@@ -112,9 +113,9 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		currentLevel = preferences.getNumdropBestScore(this);
 		GameConfig.unlockedLevels = currentLevel;
 		if( currentLevel == 2 || currentLevel == 4  || currentLevel == 6 || currentLevel > 10) {
-			y.i();
+			MainAdCallback.showInterstitial();
 		}
-		y.a(this);
+		MainAdCallback.onScreenCreated(this);
 
 		if (currentLevel > 0) {
 			startLevel(currentLevel);
@@ -126,7 +127,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	public void onLevelRestartPressed(int level) {
 		interstitialHelper.a(false, false);
 		startLevel(level);
-		y.i();
+		MainAdCallback.showInterstitial();
 	}
 
 	public final ArrayList<TextView> getActiveCells()
@@ -173,8 +174,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		finish();
 	}
 	public final void loadInterstitialAd() {
-		y.a(this, "");
-		adController = y.f(this);
+		MobileAds.initialize(this, "");
+		adController = MobileAds.getRewardedVideoAdInstance(this);
 		((tf) adController).a(this);
 		((tf) adController).a("", new AdRequest.Builder().build());
 	}
@@ -731,7 +732,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			interstitialHelper = new LevelSelectSheet();
 			FrameLayout banner = findViewById(R.id.adContainer);
 			if (!MainActivity.isPremium) {
-				y.a(this, "");
+				MobileAds.initialize(this, "");
 				AdView bannerView = new AdView(this);
 				bannerView.setAdUnitId("");
 				banner.removeAllViews();
@@ -786,7 +787,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		public void onResume ()
 		{
 			super.onResume();
-			y.b(this);
+			MainAdCallback.onScreenResumed(this);
 		}
 
 
@@ -920,7 +921,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 		if( currentLevel == 2 || currentLevel == 4  || currentLevel == 6 || currentLevel > 10) {
-			y.i();
+			MainAdCallback.showInterstitial();
 		}
 		okButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {

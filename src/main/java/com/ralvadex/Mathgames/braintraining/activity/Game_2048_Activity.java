@@ -21,13 +21,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import b.b.k.l;
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.SoundManager;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.util.Utils;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -221,7 +222,7 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
 
         if (!MainActivity.isPremium) {
-            y.a(this, "");
+            MobileAds.initialize(this, "");
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             adContainer.removeAllViews();
@@ -243,7 +244,7 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
             adContainer.setVisibility(View.GONE);
         }
 
-        y.i();
+        MainAdCallback.showInterstitial();
     }
 
     @Override

@@ -32,14 +32,15 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.DragAddCancelListener;
 import app.puzzle.listeners.DragAddCountdownTimer;
@@ -418,7 +419,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
         startActivityForResult(mIntent, 2);
 
-        y.i();
+        MainAdCallback.showInterstitial();
 
 
     }
@@ -844,7 +845,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
         // Create a banner ad.
         if (!MainActivity.isPremium) {
-            y.a(this, "");
+            MobileAds.initialize(this, "");
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             adContainer.removeAllViews();
@@ -862,7 +863,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
             adContainer.setVisibility(View.GONE);
         }
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
 
         loadRewardedVideoAd();
         reset();
@@ -959,8 +960,8 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     }
 
     public final void loadRewardedVideoAd() {
-        y.a(this, "");
-        mRewardedVideoAd = y.f(this);
+        MobileAds.initialize(this, "");
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) mRewardedVideoAd).a(this);
         ((tf) mRewardedVideoAd).a("", new AdRequest.Builder().build());
     }

@@ -23,16 +23,17 @@ import android.widget.TextView;
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.EquationCountdownTimer;
 import app.puzzle.listeners.EquationDismissListener;
 import app.puzzle.listeners.EquationStartRunnable;
 import app.puzzle.listeners.EquationToggleListener;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
@@ -95,8 +96,8 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
     }
 
     public final void loadAd() {
-        y.a(this, "");
-        rewardedAd = y.f(this);
+        MobileAds.initialize(this, "");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardedAd).a(this);
         ((tf) rewardedAd).a("", new AdRequest.Builder().build());
     }
@@ -1046,7 +1047,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
         b.putString("KEY_ACTIVITY", "EQPUZZLE_GAME_ACTIVITY");
         intent.putExtras(b);
         startActivityForResult(intent, 2);
-        y.i();
+        MainAdCallback.showInterstitial();
     }
 
     public final void resetGame() {
@@ -1620,7 +1621,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
             prefs = new AppPrefs("pref_name", "pref_key");
         }
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
 
         topLayout = findViewById(R.id.l1);
         boardLayout = findViewById(R.id.l2);
@@ -1784,7 +1785,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
 
         if (!isHidden) {
 
-            y.a(this, "");
+            MobileAds.initialize(this, "");
             AdView adView = new AdView(this);
             adView.setAdUnitId("");
             adContainer.removeAllViews();

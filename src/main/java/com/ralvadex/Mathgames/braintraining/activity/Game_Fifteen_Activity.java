@@ -18,14 +18,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
@@ -60,7 +61,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_puzzle_fifteen);
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (appPrefs == null) {
@@ -141,7 +142,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
         resetGame();
         FrameLayout frameLayout=findViewById(R.id.adContainer);
         if (!MainActivity.isPremium) {
-            y.a(this,"");
+            MobileAds.initialize(this,"");
             AdView adView = new AdView(this);
             String AD_UNIT_ID ="";
             adView.setAdUnitId(AD_UNIT_ID);
@@ -315,7 +316,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
             startActivityForResult(intent, 2);
             if (!paused)
                 SoundManager.playSound(9, 1);
-            y.i();
+            MainAdCallback.showInterstitial();
 
         }
 

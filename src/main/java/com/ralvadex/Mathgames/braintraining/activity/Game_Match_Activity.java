@@ -24,14 +24,15 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
@@ -659,7 +660,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_match_puzzle_);
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (scorePrefs == null) {
@@ -726,7 +727,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         if (MainActivity.isPremium) {
             adContainerView.setVisibility(View.GONE);
         } else {
-            y.a(this, "");
+            MobileAds.initialize(this, "");
             AdView adView = new AdView(this);
             adView.setAdUnitId("");
             adContainerView.removeAllViews();
@@ -1006,13 +1007,13 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
             SoundManager.playSound(9, 1.0F);
         }
         if (totalScore > 150) {
-            y.i();
+            MainAdCallback.showInterstitial();
         }
     }
 
     public final void loadAd() {
-        y.a(this, "");
-        rewardedAd = y.f(this);
+        MobileAds.initialize(this, "");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardedAd).a(this);
         String string = "";
         b_2 rewardedAd = this.rewardedAd;

@@ -38,10 +38,10 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.BaseActivity;
 import app.billing.BoardData;
@@ -50,6 +50,7 @@ import app.billing.GameConfig;
 import app.billing.GameSettings;
 import app.billing.LabeledView;
 import app.billing.LevelConfig;
+import app.billing.MainAdCallback;
 import app.puzzle.game.core.LevelJsonLoader;
 import app.billing.MathPiecesSheet;
 import app.billing.ScoreCardViews;
@@ -372,7 +373,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if (!MainActivity.isPremium) {
 
-            y.a(this, "");
+            MobileAds.initialize(this, "");
             AdView adView = new AdView(Game_MathPieces_Activity.this);
             adView.setAdUnitId("");
 
@@ -396,7 +397,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             adContainerView.setVisibility(View.GONE);
         }
 
-        y.a(Game_MathPieces_Activity.this);
+        MainAdCallback.onScreenCreated(Game_MathPieces_Activity.this);
 
         setupLevel();
 
@@ -404,10 +405,10 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
         {
-            y.i();
+            MainAdCallback.showInterstitial();
         }
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
     }
 
 
@@ -417,7 +418,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         if (getWindow() != null && Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
-        y.b(this);
+        MainAdCallback.onScreenResumed(this);
     }
 
 
@@ -466,8 +467,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
 
     public final void initAds() {
-        y.a(Game_MathPieces_Activity.this, "");
-        adController = y.f(Game_MathPieces_Activity.this);
+        MobileAds.initialize(Game_MathPieces_Activity.this, "");
+        adController = MobileAds.getRewardedVideoAdInstance(Game_MathPieces_Activity.this);
         ((tf)adController).a(this);
         ((tf)adController).a("",
                 new AdRequest.Builder().build());
@@ -1543,7 +1544,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        y.i();
+        MainAdCallback.showInterstitial();
     }
 
     public final void goToNextLevel(){
@@ -1686,7 +1687,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
         {
-            y.i();
+            MainAdCallback.showInterstitial();
         }
 
         okBtn.setOnClickListener(new View.OnClickListener() {

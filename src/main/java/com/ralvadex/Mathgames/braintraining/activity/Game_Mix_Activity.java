@@ -24,14 +24,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
@@ -118,10 +119,10 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     startActivityForResult(intent, 2);
     if(visible){ SoundManager.playSound(9, 1);  }
     if(score>15){
-        y.i();}}
+        MainAdCallback.showInterstitial();}}
     public final void loadRewardedAd() {
-        y.a(this,"");
-        rewardedAd = y.f(this);
+        MobileAds.initialize(this,"");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardedAd).a(this);
         ((tf) rewardedAd).a("",
                 new AdRequest.Builder().build());
@@ -206,7 +207,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
 
         FrameLayout frameLayout = findViewById(R.id.adContainer);
         if (!MainActivity.adsDisabled){
-            y.a(this,"");
+            MobileAds.initialize(this,"");
             AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             frameLayout.removeAllViews();
@@ -253,8 +254,8 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             opr.setTextColor(getResources().getColor(R.color.color_txt_day));
             eql.setTextColor(getResources().getColor(R.color.color_txt_day));
             l_time.setBackgroundColor(getResources().getColor(R.color.color_day));}
-        y.i();
-        y.a(this);
+        MainAdCallback.showInterstitial();
+        MainAdCallback.onScreenCreated(this);
     }
     public final void updateScor(){
     int s=NoOfRight;

@@ -22,13 +22,14 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AdBannerLoader;
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.game.core.SudokuSolver;
 import app.puzzle.listeners.SudokuCellClickListener;
@@ -99,7 +100,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_sudoku);
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
         getWindow().getDecorView().setSystemUiVisibility(
                 android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -367,7 +368,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
             boxLayout9.setBackgroundColor(getResources().getColor(R.color.black));
         }
         adHelper = new AdBannerLoader(this);
-        y.a(this, "");
+        MobileAds.initialize(this, "");
         adContainer = findViewById(R.id.adViewTop);
         if (MainActivity.isPremium) {
             adContainer.setVisibility(android.view.View.GONE);
@@ -600,8 +601,8 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     }
 
     public final void loadRewardAd() {
-        y.a(this, "");
-        rewardAd = y.f(this);
+        MobileAds.initialize(this, "");
+        rewardAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardAd).a(this);
         c.d.b.b.a.v.b_2 ad = rewardAd;
         AdRequest req = new AdRequest.Builder().build();
@@ -927,7 +928,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         bundle.putString("KEY_ACTIVITY", "SUDOKU_GAME_ACTIVITY");
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 2);
-                        y.i();
+                        MainAdCallback.showInterstitial();
                     }
                     if (mistakes >= 3) {
                         resetCellColors();

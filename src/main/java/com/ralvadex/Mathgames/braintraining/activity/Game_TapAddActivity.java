@@ -24,11 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.w.y;
-
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.TapAddCellClickListener;
 import app.puzzle.listeners.TapAddCountdownTimer;
@@ -46,6 +45,7 @@ import com.ralvadex.Mathgames.braintraining.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
@@ -233,12 +233,12 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
         if (isResumed) {
             SoundManager.playSound(9, 1);
         }
-        y.i();
+        MainAdCallback.showInterstitial();
     }
 
     public final void loadRewardedAd() {
-        y.a(this, "");
-        rewardedAd = y.f(this);
+        MobileAds.initialize(this, "");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardedAd).a(this);
         ((tf) rewardedAd).a("", new AdRequest.Builder().build());
     }
@@ -591,7 +591,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
         boolean isPremium = MainActivity.isPremium;
 
         if (!isPremium) {
-            y.a(this,"");
+            MobileAds.initialize(this,"");
 
             // Create a new AdView for each screen
             AdView adView = new AdView(this);
@@ -624,7 +624,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             adContainer.setVisibility(View.GONE);
         }
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
         loadRewardedAd();
         if (GameConfig.nightMode) {
             topLayout.setBackgroundColor(getResources().getColor(R.color.color_n8));

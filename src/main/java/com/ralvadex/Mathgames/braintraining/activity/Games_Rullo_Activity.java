@@ -27,14 +27,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.w.y;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.ui.levels.LevelPickerSheet;
 import app.puzzle.listeners.RulloCellClickListener;
@@ -62,9 +63,9 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		currentLevel = appPrefs.getRulloCompletedLevel(this);
 		GameConfig.level = GameConfig.unlockedLevels = currentLevel;
 		if (currentLevel == 2 || currentLevel == 4 || currentLevel == 6 || currentLevel > 10) {
-			 y.i();
+			 MainAdCallback.showInterstitial();
 		}
-		y.a(this);
+		MainAdCallback.onScreenCreated(this);
 		if (currentLevel > 0) {
 			buildBoard(currentLevel);
 
@@ -96,8 +97,8 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	public c.d.b.b.a.v.b_2 rewardedAd;
 
 	public final void loadAd() {
-		y.a(this,"");
-		rewardedAd = y.f(this);
+		MobileAds.initialize(this,"");
+		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 
 		((tf) rewardedAd).a(this);
 		c.d.b.b.a.v.b_2 rewardedAd = this.rewardedAd;
@@ -110,7 +111,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		rulloGrid.removeAllViews();
 		levelSelector.a(false, false);
 		buildBoard(level);
-		y.i();
+		MainAdCallback.showInterstitial();
 	}
 
 	public final void buildBoard(int level) {
@@ -387,7 +388,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 		FrameLayout adContainerView = (FrameLayout) findViewById(R.id.adContainer);
 		if(!MainActivity.isPremium){
-			y.a(this,"");
+			MobileAds.initialize(this,"");
 			AdView adView = new AdView(this);
 			adView.setAdUnitId("");
 			adContainerView.removeAllViews();
@@ -668,7 +669,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
                 || currentLevel == 4
                 || currentLevel == 6
                 || currentLevel > 10) {
-            y.i();
+            MainAdCallback.showInterstitial();
 		}
 		ok.setOnClickListener(new OnClickListener() {
 
