@@ -1,7 +1,7 @@
 // Stand-in for the ads mediation's adapter base (AbstractAdViewAdapter). Its static accessors are internal in the real
-// build (zza, zzb), named here by use: getRewardedVideoListener(adapter) and setRewardedVideoListener(adapter,
-// listener) get and set the listener that the adapter's rewarded-video events go to; getRewardedVideoInterstitial(
-// adapter) gives the interstitial ad that plays its rewarded video, none here as there is never an ad.
+// build (zza, zzb), named here by use: getRewardedVideoListener and setRewardedVideoListener get and set the
+// listener that the adapter's rewarded-video events go to; getRewardedVideoInterstitial gives the interstitial ad
+// that plays its rewarded video, none here as there is never an ad.
 package com.google.ads.mediation;
 
 import com.google.android.gms.ads.InterstitialAd;
