@@ -280,7 +280,7 @@ public class BaseActivity extends AppCompatActivity
             OnFailureListener failureListener = new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
-                    c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+                    Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
@@ -328,7 +328,7 @@ public class BaseActivity extends AppCompatActivity
             OnFailureListener failureListener = new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
-                    c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+                    Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
                 }
             };
             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);

@@ -13,6 +13,6 @@ public class FailureLogger implements OnFailureListener {
 
     @Override
     public void onFailure( Exception exception) {
-        c.a.b.a.a_2.a(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
+        Utils.logFailure(exception, Utils.newBuilder("onFailure: "), "BaseActivity");
     }
 }

@@ -1,12 +1,12 @@
 package app.billing;
 
-import c.a.b.a.a_2;
+import app.util.Utils;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
 /**
- * Passes the exception, an "onFailure: " prefix and the Game_LBoard_Activity name to a_2.a. The
+ * Passes the exception, an "onFailure: " prefix and the Game_LBoard_Activity name to Utils.logFailure. The
  * activity argument is not kept.
  */
 public class PuzzleLeaderboardFailureListener implements OnFailureListener {
@@ -19,6 +19,6 @@ public class PuzzleLeaderboardFailureListener implements OnFailureListener {
     public void onFailure(Exception e) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("onFailure: ");
-        a_2.a( e, stringBuilder, "Game_LBoard_Activity");
+        Utils.logFailure( e, stringBuilder, "Game_LBoard_Activity");
     }
 }

@@ -23,7 +23,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -32,15 +35,13 @@ import app.billing.GridState;
 import app.billing.LevelLoader;
 import app.billing.LevelSelectSheet;
 import app.billing.LevelState;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.DroopHandlerRunnable;
 import app.puzzle.listeners.DroopHideViewRunnable;
 import app.ui.levels.DragSelectTouchListener;
 import app.ui.levels.GameCallback;
 
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -112,9 +113,9 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		currentLevel = preferences.getNumdropBestScore(this);
 		GameConfig.unlockedLevels = currentLevel;
 		if( currentLevel == 2 || currentLevel == 4  || currentLevel == 6 || currentLevel > 10) {
-			y.i();
+			MainAdCallback.showInterstitial();
 		}
-		y.a(this);
+		MainAdCallback.onScreenCreated(this);
 
 		if (currentLevel > 0) {
 			startLevel(currentLevel);
@@ -126,7 +127,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	public void onLevelRestartPressed(int level) {
 		interstitialHelper.dismiss();
 		startLevel(level);
-		y.i();
+		MainAdCallback.showInterstitial();
 	}
 
 	public final ArrayList<TextView> getActiveCells()
@@ -169,14 +170,14 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	}
 	@Override
 	public void onBackPressed() {
-		f.a();
+		AdView.a();
 		finish();
 	}
 	public final void loadInterstitialAd() {
-		y.a(this, "");
-		adController = y.f(this);
+		MobileAds.initialize(this, "");
+		adController = MobileAds.getRewardedVideoAdInstance(this);
 		((tf) adController).a(this);
-		((tf) adController).a("", new d_2.a_2().a());
+		((tf) adController).a("", new AdRequest.Builder().build());
 	}
 
 	public void showHintStep(GridState step , Dialog dialog) {
@@ -731,19 +732,19 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			interstitialHelper = new LevelSelectSheet();
 			FrameLayout banner = findViewById(R.id.adContainer);
 			if (!MainActivity.isPremium) {
-				y.a(this, "");
-				f bannerView = new f(this);
+				MobileAds.initialize(this, "");
+				AdView bannerView = new AdView(this);
 				bannerView.setAdUnitId("");
 				banner.removeAllViews();
 				banner.addView(bannerView);
-				d_2.a_2 builder = new d_2.a_2();
-				builder.a.a("");
-				d_2 adRequest = builder.a();
+				AdRequest.Builder builder = new AdRequest.Builder();
+				builder.params.addTestDevice("");
+				AdRequest adRequest = builder.build();
 				DisplayMetrics displayMetrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 				int width = (int) (displayMetrics.widthPixels / displayMetrics.density);
-				bannerView.setAdSize(e_2.a(this, width));
-				bannerView.a(adRequest);
+				bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width));
+				bannerView.loadAd(adRequest);
 			} else {
 				banner.setVisibility(View.GONE);
 			}
@@ -786,7 +787,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		public void onResume ()
 		{
 			super.onResume();
-			y.b(this);
+			MainAdCallback.onScreenResumed(this);
 		}
 
 
@@ -920,7 +921,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 		if( currentLevel == 2 || currentLevel == 4  || currentLevel == 6 || currentLevel > 10) {
-			y.i();
+			MainAdCallback.showInterstitial();
 		}
 		okButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {

@@ -21,13 +21,15 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.SoundManager;
 import app.billing.GameConfig;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
+import app.billing.MainAdCallback;
+import app.util.Utils;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.ralvadex.Mathgames.braintraining.R;
@@ -53,7 +55,7 @@ public class Game_2048_Activity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        f.a();
+        AdView.a();
         finish();
     }
 
@@ -220,29 +222,29 @@ public class Game_2048_Activity extends AppCompatActivity implements View.OnClic
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
 
         if (!MainActivity.isPremium) {
-            y.a(this, "");
-            f mAdView = new f(this);
+            MobileAds.initialize(this, "");
+            AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             adContainer.removeAllViews();
             adContainer.addView(mAdView);
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.a("");
-            d_2 adRequest = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.params.addTestDevice("");
+            AdRequest adRequest = adRequestBuilder.build();
 
             Display display = getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics1 = c.a.b.a.a_2.a(display);
+            DisplayMetrics outMetrics1 = Utils.getDisplayMetrics(display);
             float widthPixels1 = outMetrics1.widthPixels;
             float density1 = outMetrics1.density;
             int adWidth = (int) (widthPixels1 / density1);
 
-            e_2 adSize = e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             mAdView.setAdSize(adSize);
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
         }
 
-        y.i();
+        MainAdCallback.showInterstitial();
     }
 
     @Override

@@ -32,16 +32,18 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.DragAddCancelListener;
 import app.puzzle.listeners.DragAddCountdownTimer;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
 import c.d.b.b.i.a.tf;
@@ -417,7 +419,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
         startActivityForResult(mIntent, 2);
 
-        y.i();
+        MainAdCallback.showInterstitial();
 
 
     }
@@ -693,7 +695,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
 
-        f.a();
+        AdView.a();
 
 
         if (timer != null) {
@@ -843,25 +845,25 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
         // Create a banner ad.
         if (!MainActivity.isPremium) {
-            y.a(this, "");
-            f mAdView = new f(this);
+            MobileAds.initialize(this, "");
+            AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             adContainer.removeAllViews();
             adContainer.addView(mAdView);
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.a("");
-            d_2 ad = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.params.addTestDevice("");
+            AdRequest ad = builder.build();
 
             DisplayMetrics outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-            mAdView.setAdSize(c.d.b.b.a.e_2.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
-            mAdView.a(ad);
+            mAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+            mAdView.loadAd(ad);
 
         } else {
             adContainer.setVisibility(View.GONE);
         }
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
 
         loadRewardedVideoAd();
         reset();
@@ -958,10 +960,10 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     }
 
     public final void loadRewardedVideoAd() {
-        y.a(this, "");
-        mRewardedVideoAd = y.f(this);
+        MobileAds.initialize(this, "");
+        mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) mRewardedVideoAd).a(this);
-        ((tf) mRewardedVideoAd).a("", new d_2.a_2().a());
+        ((tf) mRewardedVideoAd).a("", new AdRequest.Builder().build());
     }
 
     @Override

@@ -23,15 +23,18 @@ import android.widget.TextView;
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.EquationCountdownTimer;
 import app.puzzle.listeners.EquationDismissListener;
 import app.puzzle.listeners.EquationStartRunnable;
 import app.puzzle.listeners.EquationToggleListener;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
-import c.d.b.b.a.d_2;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -93,10 +96,10 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
     }
 
     public final void loadAd() {
-        y.a(this, "");
-        rewardedAd = y.f(this);
+        MobileAds.initialize(this, "");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardedAd).a(this);
-        ((tf) rewardedAd).a("", new d_2.a_2().a());
+        ((tf) rewardedAd).a("", new AdRequest.Builder().build());
     }
 
     public final void checkAnswers() {
@@ -1044,7 +1047,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
         b.putString("KEY_ACTIVITY", "EQPUZZLE_GAME_ACTIVITY");
         intent.putExtras(b);
         startActivityForResult(intent, 2);
-        y.i();
+        MainAdCallback.showInterstitial();
     }
 
     public final void resetGame() {
@@ -1488,7 +1491,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        c.d.b.b.a.f.a();
+        AdView.a();
         if (gameTimer != null) {
             gameTimer.cancel();
             gameTimer = null;
@@ -1618,7 +1621,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
             prefs = new AppPrefs("pref_name", "pref_key");
         }
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
 
         topLayout = findViewById(R.id.l1);
         boardLayout = findViewById(R.id.l2);
@@ -1782,19 +1785,19 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
 
         if (!isHidden) {
 
-            y.a(this, "");
-            c.d.b.b.a.f adView = new c.d.b.b.a.f(this);
+            MobileAds.initialize(this, "");
+            AdView adView = new AdView(this);
             adView.setAdUnitId("");
             adContainer.removeAllViews();
             adContainer.addView(adView);
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.a("");
-            d_2 adRequest = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.params.addTestDevice("");
+            AdRequest adRequest = adRequestBuilder.build();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-            adView.setAdSize(c.d.b.b.a.e_2.a(this, adWidth));
-            adView.a(adRequest);
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth));
+            adView.loadAd(adRequest);
         } else {
             adContainer.setVisibility(View.GONE);
         }

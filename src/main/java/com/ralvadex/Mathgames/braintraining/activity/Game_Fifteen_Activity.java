@@ -18,15 +18,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -60,7 +61,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_puzzle_fifteen);
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (appPrefs == null) {
@@ -141,20 +142,20 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
         resetGame();
         FrameLayout frameLayout=findViewById(R.id.adContainer);
         if (!MainActivity.isPremium) {
-            y.a(this,"");
-            f adView = new f(this);
+            MobileAds.initialize(this,"");
+            AdView adView = new AdView(this);
             String AD_UNIT_ID ="";
             adView.setAdUnitId(AD_UNIT_ID);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
-            d_2.a_2 adBuilder = new d_2.a_2();
-            adBuilder.a.a("");
-            d_2 adRequest=adBuilder.a();
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            adBuilder.params.addTestDevice("");
+            AdRequest adRequest=adBuilder.build();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-            adView.setAdSize(e_2.a(Game_Fifteen_Activity.this, adWidth));
-            adView.a(adRequest);
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Game_Fifteen_Activity.this, adWidth));
+            adView.loadAd(adRequest);
         }else{
             frameLayout.setVisibility(View.GONE);
         }
@@ -315,7 +316,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
             startActivityForResult(intent, 2);
             if (!paused)
                 SoundManager.playSound(9, 1);
-            y.i();
+            MainAdCallback.showInterstitial();
 
         }
 
@@ -503,7 +504,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
 
     public void onBackPressed() {
 
-        f.a();
+        AdView.a();
         GameConfig.returningToMenu = true;
         stopTimer();
         finish();

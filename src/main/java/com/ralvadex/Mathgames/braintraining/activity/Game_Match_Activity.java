@@ -24,15 +24,16 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -599,7 +600,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        f.a();
+        AdView.a();
         GameConfig.exitRequested = true;
         if (roundTimer != null) {
             roundTimer.cancel();
@@ -659,7 +660,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_match_puzzle_);
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (scorePrefs == null) {
@@ -726,22 +727,22 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         if (MainActivity.isPremium) {
             adContainerView.setVisibility(View.GONE);
         } else {
-            y.a(this, "");
-            f adView = new f(this);
+            MobileAds.initialize(this, "");
+            AdView adView = new AdView(this);
             adView.setAdUnitId("");
             adContainerView.removeAllViews();
             adContainerView.addView(adView);
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.a("");
-            d_2 adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.params.addTestDevice("");
+            AdRequest adRequest = builder.build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             display.getMetrics(displayMetrics);
             float widthPixels = displayMetrics.widthPixels;
             float adWidth = widthPixels / displayMetrics.density;
             int adWidthInt = (int) adWidth;
-            adView.setAdSize(e_2.a(this, adWidthInt));
-            adView.a(adRequest);
+            adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidthInt));
+            adView.loadAd(adRequest);
         }
         loadAd();
         if (GameConfig.nightMode) {
@@ -1006,17 +1007,17 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
             SoundManager.playSound(9, 1.0F);
         }
         if (totalScore > 150) {
-            y.i();
+            MainAdCallback.showInterstitial();
         }
     }
 
     public final void loadAd() {
-        y.a(this, "");
-        rewardedAd = y.f(this);
+        MobileAds.initialize(this, "");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardedAd).a(this);
         String string = "";
         b_2 rewardedAd = this.rewardedAd;
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         ((tf) rewardedAd).a(string, adRequest);
     }
 

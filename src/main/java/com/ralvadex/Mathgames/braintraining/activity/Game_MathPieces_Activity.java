@@ -38,7 +38,10 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.BaseActivity;
 import app.billing.BoardData;
@@ -47,6 +50,7 @@ import app.billing.GameConfig;
 import app.billing.GameSettings;
 import app.billing.LabeledView;
 import app.billing.LevelConfig;
+import app.billing.MainAdCallback;
 import app.puzzle.game.core.LevelJsonLoader;
 import app.billing.MathPiecesSheet;
 import app.billing.ScoreCardViews;
@@ -60,8 +64,6 @@ import app.puzzle.listeners.MathPiecesExitListener;
 import app.puzzle.listeners.MathPiecesResetRunnable;
 import app.puzzle.listeners.MathPiecesToggleListener;
 import app.puzzle.listeners.MathPiecesViewClickListener;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
 import c.d.b.b.i.a.tf;
@@ -372,31 +374,31 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if (!MainActivity.isPremium) {
 
-            y.a(this, "");
-            f adView = new f(Game_MathPieces_Activity.this);
+            MobileAds.initialize(this, "");
+            AdView adView = new AdView(Game_MathPieces_Activity.this);
             adView.setAdUnitId("");
 
 
             adContainerView.removeAllViews();
             adContainerView.addView(adView);
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.a("");
-            d_2 adRequest = builder.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.params.addTestDevice("");
+            AdRequest adRequest = builder.build();
 
             DisplayMetrics outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            c.d.b.b.a.e_2 adSize = c.d.b.b.a.e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             adView.setAdSize(adSize);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
         } else {
             adContainerView.setVisibility(View.GONE);
         }
 
-        y.a(Game_MathPieces_Activity.this);
+        MainAdCallback.onScreenCreated(Game_MathPieces_Activity.this);
 
         setupLevel();
 
@@ -404,10 +406,10 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
         {
-            y.i();
+            MainAdCallback.showInterstitial();
         }
 
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
     }
 
 
@@ -417,7 +419,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         if (getWindow() != null && Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
-        y.b(this);
+        MainAdCallback.onScreenResumed(this);
     }
 
 
@@ -466,11 +468,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
 
     public final void initAds() {
-        y.a(Game_MathPieces_Activity.this, "");
-        adController = y.f(Game_MathPieces_Activity.this);
+        MobileAds.initialize(Game_MathPieces_Activity.this, "");
+        adController = MobileAds.getRewardedVideoAdInstance(Game_MathPieces_Activity.this);
         ((tf)adController).a(this);
         ((tf)adController).a("",
-                new d_2.a_2().a());
+                new AdRequest.Builder().build());
     }
 
 
@@ -1543,7 +1545,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        y.i();
+        MainAdCallback.showInterstitial();
     }
 
     public final void goToNextLevel(){
@@ -1686,7 +1688,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
         {
-            y.i();
+            MainAdCallback.showInterstitial();
         }
 
         okBtn.setOnClickListener(new View.OnClickListener() {
@@ -1879,7 +1881,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public void onBackPressed ()
     {
         if(!exiting) {
-            f.a();
+            AdView.a();
             cancelLevelTimer();
             clearHighlight();
             if(levelSheet!=null)

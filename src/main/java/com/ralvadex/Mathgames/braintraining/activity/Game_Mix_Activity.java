@@ -24,15 +24,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
 import c.d.b.b.a.v.b_2;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
@@ -118,13 +119,13 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     startActivityForResult(intent, 2);
     if(visible){ SoundManager.playSound(9, 1);  }
     if(score>15){
-        y.i();}}
+        MainAdCallback.showInterstitial();}}
     public final void loadRewardedAd() {
-        y.a(this,"");
-        rewardedAd = y.f(this);
+        MobileAds.initialize(this,"");
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardedAd).a(this);
         ((tf) rewardedAd).a("",
-                new d_2.a_2().a());
+                new AdRequest.Builder().build());
     }
 
     @Override
@@ -206,14 +207,14 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
 
         FrameLayout frameLayout = findViewById(R.id.adContainer);
         if (!MainActivity.adsDisabled){
-            y.a(this,"");
-            f mAdView = new f(this);
+            MobileAds.initialize(this,"");
+            AdView mAdView = new AdView(this);
             mAdView.setAdUnitId("");
             frameLayout.removeAllViews();
             frameLayout.addView(mAdView);
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
-            adRequestBuilder.a.d.add("");
-            d_2 adRequestAdaptive = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.params.testDevices.add("");
+            AdRequest adRequestAdaptive = adRequestBuilder.build();
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -221,9 +222,9 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             float widthPixels = outMetrics.widthPixels;
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
-            e_2 adSize = e_2.a(this, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             mAdView.setAdSize(adSize);
-            mAdView.a(adRequestAdaptive);  } else { frameLayout.setVisibility(View.GONE); }
+            mAdView.loadAd(adRequestAdaptive);  } else { frameLayout.setVisibility(View.GONE); }
         bsetScoreTV.setText(String.valueOf(setting_prefs.getValue(this)));
         nextQuestion();
         l_time.setVisibility(LinearLayout.GONE);//pause
@@ -253,8 +254,8 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             opr.setTextColor(getResources().getColor(R.color.color_txt_day));
             eql.setTextColor(getResources().getColor(R.color.color_txt_day));
             l_time.setBackgroundColor(getResources().getColor(R.color.color_day));}
-        y.i();
-        y.a(this);
+        MainAdCallback.showInterstitial();
+        MainAdCallback.onScreenCreated(this);
     }
     public final void updateScor(){
     int s=NoOfRight;
@@ -660,7 +661,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        f.a();
+        AdView.a();
         int scor=NoOfRight-NoOfWrong;
         if(scor<0)
             scor=0;

@@ -22,13 +22,16 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AdBannerLoader;
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
+import app.puzzle.game.core.SudokuSolver;
 import app.puzzle.listeners.SudokuCellClickListener;
 import app.puzzle.listeners.SudokuStartClickListener;
 import c.d.b.b.a.v.c_2;
@@ -97,7 +100,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game_sudoku);
-        y.a(this);
+        MainAdCallback.onScreenCreated(this);
         getWindow().getDecorView().setSystemUiVisibility(
                 android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -365,7 +368,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
             boxLayout9.setBackgroundColor(getResources().getColor(R.color.black));
         }
         adHelper = new AdBannerLoader(this);
-        y.a(this, "");
+        MobileAds.initialize(this, "");
         adContainer = findViewById(R.id.adViewTop);
         if (MainActivity.isPremium) {
             adContainer.setVisibility(android.view.View.GONE);
@@ -598,11 +601,11 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     }
 
     public final void loadRewardAd() {
-        y.a(this, "");
-        rewardAd = y.f(this);
+        MobileAds.initialize(this, "");
+        rewardAd = MobileAds.getRewardedVideoAdInstance(this);
         ((tf) rewardAd).a(this);
         c.d.b.b.a.v.b_2 ad = rewardAd;
-        c.d.b.b.a.d_2 req = new c.d.b.b.a.d_2.a_2().a();
+        AdRequest req = new AdRequest.Builder().build();
         ((tf) ad).a("", req);
     }
 
@@ -864,8 +867,8 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                                         + " endCol: " + (startCol + boxSize));
                         if (ok) {
                             int size = mat.length;
-                            if (y.b(mat, size)) {
-                                y.a(mat, size);
+                            if (SudokuSolver.solveInPlace(mat, size)) {
+                                SudokuSolver.printGrid(mat, size);
                             } else {
                                 System.out.println("No solution");
                                 mat = null;
@@ -874,7 +877,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                                 solution = mat;
                                 removeNoteFromPeers(selectedCell, val);
                                 System.out.println("--------------------");
-                                y.a(solution, 9);
+                                SudokuSolver.printGrid(solution, 9);
                                 if (!cells[sr][sc].getText().toString().equals(String.valueOf(solution[sr][sc]))) {
                                     tv.setTextColor(getResources().getColor(R.color.darkred));
                                     mistakes++;
@@ -925,7 +928,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         bundle.putString("KEY_ACTIVITY", "SUDOKU_GAME_ACTIVITY");
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 2);
-                        y.i();
+                        MainAdCallback.showInterstitial();
                     }
                     if (mistakes >= 3) {
                         resetCellColors();

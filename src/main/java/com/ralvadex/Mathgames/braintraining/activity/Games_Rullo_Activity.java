@@ -27,19 +27,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.w.y;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
+import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.ui.levels.LevelPickerSheet;
 import app.puzzle.listeners.RulloCellClickListener;
 import app.puzzle.listeners.RulloHandlerRunnable;
 import app.support.ui.helpers.ViewHelper;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
+import app.util.Utils;
 import c.d.b.b.a.v.c_2;
 import c.d.b.b.i.a.qf;
 import c.d.b.b.i.a.tf;
@@ -61,9 +63,9 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		currentLevel = appPrefs.getRulloCompletedLevel(this);
 		GameConfig.level = GameConfig.unlockedLevels = currentLevel;
 		if (currentLevel == 2 || currentLevel == 4 || currentLevel == 6 || currentLevel > 10) {
-			 y.i();
+			 MainAdCallback.showInterstitial();
 		}
-		y.a(this);
+		MainAdCallback.onScreenCreated(this);
 		if (currentLevel > 0) {
 			buildBoard(currentLevel);
 
@@ -95,12 +97,12 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	public c.d.b.b.a.v.b_2 rewardedAd;
 
 	public final void loadAd() {
-		y.a(this,"");
-		rewardedAd = y.f(this);
+		MobileAds.initialize(this,"");
+		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 
 		((tf) rewardedAd).a(this);
 		c.d.b.b.a.v.b_2 rewardedAd = this.rewardedAd;
-		d_2 adRequest = new d_2.a_2().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		((tf) rewardedAd).a("", adRequest);
 	}
 
@@ -109,7 +111,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		rulloGrid.removeAllViews();
 		levelSelector.dismiss();
 		buildBoard(level);
-		y.i();
+		MainAdCallback.showInterstitial();
 	}
 
 	public final void buildBoard(int level) {
@@ -314,7 +316,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 	@Override
 	public void onBackPressed() {
-		f.a();
+		AdView.a();
 		finish();
 	}
 
@@ -386,27 +388,27 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 		FrameLayout adContainerView = (FrameLayout) findViewById(R.id.adContainer);
 		if(!MainActivity.isPremium){
-			y.a(this,"");
-			f adView = new f(this);
+			MobileAds.initialize(this,"");
+			AdView adView = new AdView(this);
 			adView.setAdUnitId("");
 			adContainerView.removeAllViews();
 			adContainerView.addView(adView);
-			d_2.a_2 builder = new d_2.a_2();
-			builder.a.a("");
-			d_2 adRequest = builder.a();
+			AdRequest.Builder builder = new AdRequest.Builder();
+			builder.params.addTestDevice("");
+			AdRequest adRequest = builder.build();
 
 			Display display = getWindowManager().getDefaultDisplay();
-			DisplayMetrics outMetrics = c.a.b.a.a_2.a(display);
+			DisplayMetrics outMetrics = Utils.getDisplayMetrics(display);
 
 			float widthPixels = outMetrics.widthPixels;
 			float density = outMetrics.density;
 
 			int adWidth = (int) (widthPixels / density);
 
-			e_2 adSize = e_2.a(this, adWidth);
+			AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 			adView.setAdSize(adSize);
 
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 		}else{
 			adContainerView.setVisibility(View.GONE);
 		}
@@ -667,7 +669,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
                 || currentLevel == 4
                 || currentLevel == 6
                 || currentLevel > 10) {
-            y.i();
+            MainAdCallback.showInterstitial();
 		}
 		ok.setOnClickListener(new OnClickListener() {
 

@@ -1,35 +1,11 @@
-// Stand-in for an R8-merged class (obfuscated name) of unrelated statics, each handing on to the stand-ins.
-// Ads: a(context, appId) starts the ads library (nothing to start
-// here); f(context) gives the rewarded video ad; a(activity), b(activity) and i() attach, resume and show the
-// interstitial ad, of which there is never one, so they do nothing.
-// The project's own sudoku logic, merged into the same class, is real: b(grid, n) solves the grid in place and
-// tells whether it can be solved; a(grid, n) prints it.
-package b.w;
+package app.puzzle.game.core;
 
-import android.app.Activity;
-import android.content.Context;
-
-import c.d.b.b.i.a.tf;
-
-public class y {
-    public static void a(Context context, String appId) {
-    }
-
-    public static c.d.b.b.a.v.b_2 f(Context context) {
-        return new tf();
-    }
-
-    public static void a(Activity activity) {
-    }
-
-    public static void b(Activity activity) {
-    }
-
-    public static void i() {
-    }
-
+/**
+ * The sudoku solver and printer of Game_Sudoku_Activity: a grid of n by n cells (n a square), 0 for an empty cell.
+ */
+public class SudokuSolver {
     // False when filled cells clash; else solves the empty cells (0) in place.
-    public static boolean b(int[][] grid, int n) {
+    public static boolean solveInPlace(int[][] grid, int n) {
         for (int r = 0; r < n; r++) {
             for (int c = 0; c < n; c++) {
                 int given = grid[r][c];
@@ -85,7 +61,7 @@ public class y {
         return true;
     }
 
-    public static void a(int[][] grid, int n) {
+    public static void printGrid(int[][] grid, int n) {
         for (int r = 0; r < n; r++) {
             StringBuilder line = new StringBuilder();
             for (int c = 0; c < n; c++) {
