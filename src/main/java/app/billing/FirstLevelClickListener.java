@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Used only for row 0 when no level is unlocked. It behaves the same as the unlocked listener.
  */
 public class FirstLevelClickListener implements View.OnClickListener {
-    public final LevelAdapter3 adapter;
+    public final RulloLevelAdapter adapter;
     public final TextView label;
     public final int position;
 
-    public FirstLevelClickListener(LevelAdapter3 adapter, TextView label, int position) {
+    public FirstLevelClickListener(RulloLevelAdapter adapter, TextView label, int position) {
         this.adapter = adapter;
         this.label = label;
         this.position = position;
@@ -21,7 +21,7 @@ public class FirstLevelClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         SoundManager.playSound(1, 1.0f);
-        LevelAdapter3.animateView(adapter,label);
+        RulloLevelAdapter.animateView(adapter,label);
 
         // Integer.valueOf throws NumberFormatException if the level text is not a plain integer.
         adapter.listener.onLevelSelected(Integer.valueOf(adapter.levels.get(position)));

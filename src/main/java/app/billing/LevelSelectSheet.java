@@ -45,7 +45,7 @@ public  class LevelSelectSheet extends c.d.b.c.m.b_2 {
         for (int i = 1; i <= 100; i++) {
             this.levelNames.add(String.valueOf(i));
         }
-        LevelAdapter2 adapter = new LevelAdapter2(h(), this.levelNames, new LevelSelectListener() {
+        DroopLevelAdapter adapter = new DroopLevelAdapter(h(), this.levelNames, new LevelSelectListener() {
             @Override
             public void onLevelSelected(int mode) {
                 ((DroopGameActivity) LevelSelectSheet.this.d()).onLevelRestartPressed(mode);

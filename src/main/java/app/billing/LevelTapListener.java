@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 public class LevelTapListener implements View.OnClickListener {
 
-    public final LevelAdapter2 owner;
+    public final DroopLevelAdapter owner;
     public final TextView view;
     public final int position;
 
-    public LevelTapListener(LevelAdapter2 owner, TextView textView, int position) {
+    public LevelTapListener(DroopLevelAdapter owner, TextView textView, int position) {
         this.owner = owner;
         this.view = textView;
         this.position = position;
@@ -22,7 +22,7 @@ public class LevelTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The animation starts before the listener is told.
-        LevelAdapter2.playPopAnimation(owner, view);
+        DroopLevelAdapter.playPopAnimation(owner, view);
         // Passes the value stored at this position in levels, not the position itself.
         owner.listener.onLevelSelected(Integer.valueOf(owner.levels.get(position)));
     }

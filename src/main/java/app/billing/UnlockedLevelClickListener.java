@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Plays the click sound, animates the label, then reports the level parsed from the row's text.
  */
 public class UnlockedLevelClickListener implements View.OnClickListener {
-    public final LevelAdapter3 adapter;
+    public final RulloLevelAdapter adapter;
     public final TextView label;
     public final int position;
 
-    public UnlockedLevelClickListener(LevelAdapter3 adapter, TextView label, int position) {
+    public UnlockedLevelClickListener(RulloLevelAdapter adapter, TextView label, int position) {
         this.adapter = adapter;
         this.label = label;
         this.position = position;
@@ -21,7 +21,7 @@ public class UnlockedLevelClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         SoundManager.playSound(1, 1.0f);
-        LevelAdapter3.animateView(adapter,label);
+        RulloLevelAdapter.animateView(adapter,label);
 
         // Integer.valueOf throws NumberFormatException if the level text is not a plain integer.
         adapter.listener.onLevelSelected(Integer.valueOf(adapter.levels.get(position)));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.GameConfig;
-import app.billing.LevelAdapter3;
+import app.billing.RulloLevelAdapter;
 
 import com.ralvadex.Mathgames.braintraining.R;
 import com.ralvadex.Mathgames.braintraining.activity.Games_Rullo_Activity;
@@ -57,7 +57,7 @@ public class LevelPickerSheet extends c.d.b.c.m.b_2 {
                 ((Games_Rullo_Activity)d()).resetLevel(level);
             }
         };
-        LevelAdapter3 madapter = new LevelAdapter3(h(),myDataset,levelSelectListener);
+        RulloLevelAdapter madapter = new RulloLevelAdapter(h(),myDataset,levelSelectListener);
         recyclerView.setAdapter(madapter);
 
         // The mode is read once here, so a later toggle does not recolor an open sheet.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists level labels. Rows below GameConfig.unlockedLevels open the level; the rest show a locked
  * message.
  */
-public class LevelAdapter3
+public class RulloLevelAdapter
         extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> levels;
@@ -32,7 +32,7 @@ public class LevelAdapter3
         return levels.size();
     }
 
-    public LevelAdapter3(Context context, ArrayList<String> levels, LevelSelectListener listener) {
+    public RulloLevelAdapter(Context context, ArrayList<String> levels, LevelSelectListener listener) {
         this.context = context;
         this.levels = levels;
         this.listener = listener;
@@ -79,7 +79,7 @@ public class LevelAdapter3
     }
 
 
-    public static void animateView(LevelAdapter3 adapter,View view) {
+    public static void animateView(RulloLevelAdapter adapter,View view) {
         Animation animFadein = AnimationUtils.loadAnimation(adapter.context,
                 R.anim.pop_in_low);
         // Overrides the duration from the animation file with 200 ms.

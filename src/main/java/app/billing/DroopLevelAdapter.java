@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Fills the level grid. Position is the 0-based level index and the label comes from `levels`.
  * Locking depends on GameConfig.unlockedLevels.
  */
-public class LevelAdapter2 extends RecyclerView.Adapter {
+public class DroopLevelAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> levels;
     public final LevelSelectListener listener;
@@ -39,7 +39,7 @@ public class LevelAdapter2 extends RecyclerView.Adapter {
         return position;
     }
 
-    public LevelAdapter2(Context context, ArrayList<String> levels, LevelSelectListener listener) {
+    public DroopLevelAdapter(Context context, ArrayList<String> levels, LevelSelectListener listener) {
         this.context = context;
         this.levels = levels;
         this.listener = listener;
@@ -77,7 +77,7 @@ public class LevelAdapter2 extends RecyclerView.Adapter {
     /**
      * Short 200 ms pop used when a level is tapped.
      */
-    public static void playPopAnimation(LevelAdapter2 adapter, View view) { //To open other level
+    public static void playPopAnimation(DroopLevelAdapter adapter, View view) { //To open other level
         Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.pop_in_low);
         animation.setDuration(200);
         view.startAnimation(animation);
