@@ -44,7 +44,7 @@ public class LevelLoader {
                 board.add(1 + random.nextInt(9));
             }
         }
-        ArrayList<Integer> answers = new ArrayList<>(board);
+        ArrayList<Integer> initialBoard = new ArrayList<>(board);
         ArrayList<GridState> steps = new ArrayList<>();
         ArrayList<int[]> moves = new ArrayList<>();
         int[][] sides = {{0, 1}, {0, -1}, {1, 0}, {-1, 0}};
@@ -84,7 +84,7 @@ public class LevelLoader {
         } while (!moves.isEmpty());
         ArrayList<Integer> targets = new ArrayList<>(board.subList(board.size() - cols, board.size()));
         ArrayList<LevelState> levels = new ArrayList<>();
-        levels.add(new LevelState(level, rows, cols, answers, targets, steps, fixed));
+        levels.add(new LevelState(level, rows, cols, initialBoard, targets, steps, fixed));
         return levels;
     }
 }

@@ -7,20 +7,20 @@ import java.util.ArrayList;
  */
 public class LevelState {
     public int level;
-    public int moves;
-    public int timeLimit;
-    public ArrayList<Integer> answers;
-    public ArrayList<Integer> picks;
-    public ArrayList<GridState> rounds;
-    public ArrayList<Integer> hints;
+    public int rows;
+    public int columns;
+    public ArrayList<Integer> board;
+    public ArrayList<Integer> targets;
+    public ArrayList<GridState> hintSteps;
+    public ArrayList<Integer> fixedCells;
 
-    public LevelState(int level, int moves, int timeLimit, ArrayList<Integer> answers, ArrayList<Integer> picks, ArrayList<GridState> rounds, ArrayList<Integer> hints) {
+    public LevelState(int level, int rows, int columns, ArrayList<Integer> board, ArrayList<Integer> targets, ArrayList<GridState> hintSteps, ArrayList<Integer> fixedCells) {
         this.level = level;
-        this.moves = moves;
-        this.timeLimit = timeLimit;
-        this.answers = answers;
-        this.picks = picks;
-        this.rounds = rounds;
-        this.hints  = hints;
+        this.rows = rows;
+        this.columns = columns;
+        this.board = board;
+        this.targets = targets;
+        this.hintSteps = hintSteps;
+        this.fixedCells  = fixedCells;
     }
 }

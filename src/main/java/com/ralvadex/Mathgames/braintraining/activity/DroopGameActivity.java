@@ -180,8 +180,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public void showHintStep(GridState step , Dialog dialog) {
-		ArrayList<Integer> values = step.gridValues;
-		ArrayList<Integer> positions = step.gridMarks;
+		ArrayList<Integer> values = step.board;
+		ArrayList<Integer> positions = step.positions;
 		int pos1 = positions.get(0);
 		int pos2 = positions.get(1);
 		GridLayout gridLayout = dialog.findViewById(R.id.game_grid_hint);
@@ -190,7 +190,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		TextView eqText = (TextView) dialog.findViewById(R.id.tv_eq);
 		opText.setTextColor(getResources().getColor(R.color.black));
 
-		switch (step.gridSize)
+		switch (step.operation)
 		{
 			case 1:
 				opText.setText("+");
@@ -426,9 +426,9 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			case R.id.btn_undo_step:
 
 				if (moveHistory.size() > 0) {
-					GridState dd = moveHistory.remove(moveHistory.size() - 1);
-					Log.d("DroopGameActivity", " TOTAL STEPS : " + dd.gridValues + " pos : " + dd.gridMarks + " opt :" + dd.gridSize);
-					ArrayList<Integer> values = dd.gridValues;
+					GridState lastMove = moveHistory.remove(moveHistory.size() - 1);
+					Log.d("DroopGameActivity", " TOTAL STEPS : " + lastMove.board + " pos : " + lastMove.positions + " opt :" + lastMove.operation);
+					ArrayList<Integer> values = lastMove.board;
 
 					for (int b1 = 0; b1 < cells.size(); b1++) {
 						if (values.get(b1) == 0) {
@@ -444,7 +444,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 							cells.get(b1).setTextSize(30);
 						}
 					}
-					operation = dd.gridSize;
+					operation = lastMove.operation;
 					switch (operation)
 					{
 						case 1:
@@ -499,8 +499,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		highlightOperator(addButton);
 		equationText.setVisibility(View.INVISIBLE);
 		levelText.setText(getResources().getString(R.string.level) + " " + levelState.level);
-		rowCount = levelState.moves;
-		columnCount = levelState.timeLimit;
+		rowCount = levelState.rows;
+		columnCount = levelState.columns;
 		final int total = rowCount * columnCount;
 
 		gameGrid.removeAllViews();
@@ -581,16 +581,16 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		}
 		moveHistory.clear();
 		hintSteps.clear();
-		hintSteps = levelState.rounds;
+		hintSteps = levelState.hintSteps;
 		fixedCells.clear();
-		fixedCells = levelState.hints;
+		fixedCells = levelState.fixedCells;
 		if (fixedCells.size() > 0) {
 			for(int d = 0 ; d < fixedCells.size() ; d++) {
 				cells.get(fixedCells.get(d)).setBackgroundColor(getResources().getColor(R.color.transparent_full));
 			}
 		}
 		gridValues.clear();
-		gridValues = levelState.answers;
+		gridValues = levelState.board;
 
 		for (int t = 0; t < cells.size(); t++) {
 			if (gridValues.get(t) == 0) {
@@ -607,8 +607,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 		resultValues.clear();
-		resultValues = levelState.picks;
-		Log.d("DroopGameActivity", " RESULT GRIDS :" + levelState.picks);
+		resultValues = levelState.targets;
+		Log.d("DroopGameActivity", " RESULT GRIDS :" + levelState.targets);
 		for (int x = 0; x < resultCells.size(); x++) {
 			resultCells.get(x).setText(String.valueOf(resultValues.get(x)));
 			if (resultValues.get(x) > 999) {

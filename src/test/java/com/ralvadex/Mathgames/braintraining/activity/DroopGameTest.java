@@ -40,9 +40,9 @@ public class DroopGameTest {
     /** Picks the step's operator and drags from its first cell to its second. */
     private static void play(DroopGameActivity droop, GridState step) {
         int[] operators = {R.id.tv_add, R.id.tv_sub, R.id.tv_mul, R.id.tv_div};
-        droop.findViewById(operators[step.gridSize - 1]).performClick();
-        View first = droop.gameGrid.getChildAt(step.gridMarks.get(0));
-        View second = droop.gameGrid.getChildAt(step.gridMarks.get(1));
+        droop.findViewById(operators[step.operation - 1]).performClick();
+        View first = droop.gameGrid.getChildAt(step.positions.get(0));
+        View second = droop.gameGrid.getChildAt(step.positions.get(1));
         touch(droop.gameGrid, MotionEvent.ACTION_DOWN, first);
         touch(droop.gameGrid, MotionEvent.ACTION_MOVE, first);
         touch(droop.gameGrid, MotionEvent.ACTION_MOVE, second);
@@ -73,7 +73,7 @@ public class DroopGameTest {
         DroopGameActivity droop = FromMenu.open(DroopGameActivity.class, R.id.btn_droop);
         droop.findViewById(R.id.tu_cross).performClick();
         GridState move1 = droop.hintSteps.get(0), move2 = droop.hintSteps.get(1);
-        View first = droop.gameGrid.getChildAt(move1.gridMarks.get(0));
+        View first = droop.gameGrid.getChildAt(move1.positions.get(0));
         touch(droop.gameGrid, MotionEvent.ACTION_DOWN, first);
         touch(droop.gameGrid, MotionEvent.ACTION_MOVE, first);
         touch(droop.gameGrid, MotionEvent.ACTION_UP, first); // one cell combines nothing
@@ -81,7 +81,7 @@ public class DroopGameTest {
         play(droop, move2);
         droop.findViewById(R.id.btn_undo_step).performClick();
         for (int i = 0; i < droop.cells.size(); i++) {
-            int value = move2.gridValues.get(i);
+            int value = move2.board.get(i);
             assertEquals(value == 0 ? "" : String.valueOf(value), droop.cells.get(i).getText().toString());
         }
     }
