@@ -62,9 +62,9 @@ public class LevelAdapter extends RecyclerView.Adapter {
             // Labels are 1-based: position 0 shows "1".
             holder.levelText.setText(position + 1 + "");
             TextView view = holder.levelText;
-            // Positions up to and including attempts are unlocked. For example, attempts 2 unlocks
+            // Positions up to and including lastUnlockedLevel are unlocked. For example, 2 unlocks
             // positions 0–2, labelled 1–3.
-            if (position <= GameSettings.attempts) {
+            if (position <= GameSettings.lastUnlockedLevel) {
                 holder.lockIcon.setVisibility(View.INVISIBLE);
                 holder.levelText.setOnClickListener(new PopClickListener(this,view,position));
             } else {

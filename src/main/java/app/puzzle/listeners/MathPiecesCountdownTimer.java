@@ -29,10 +29,10 @@ public class MathPiecesCountdownTimer extends CountDownTimer {
         if ((!this.activity.isFinishing())) {
             dialog.dismiss();
         }
-        // Same branching as MathPiecesDialogListener: isDarkTheme leads to the lose dialog,
+        // Same branching as MathPiecesDialogListener: timeUp leads to the lose dialog,
         // otherwise the level timer starts only if levelTimer is null.
-        if (activity.isDarkTheme) {
-            activity.isDarkTheme = false;
+        if (activity.timeUp) {
+            activity.timeUp = false;
             activity.showLoseDialog();
         } else if (activity.levelTimer == null) {
             this.activity.startLevelTimer();

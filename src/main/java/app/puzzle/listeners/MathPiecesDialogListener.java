@@ -18,10 +18,10 @@ public class MathPiecesDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        // If isDarkTheme is set, it is cleared, finishTimer is stopped and the lose dialog shown.
+        // If timeUp is set, it is cleared, finishTimer is stopped and the lose dialog shown.
         // Otherwise the level timer starts only when none exists.
-        if (activity.isDarkTheme) {
-            activity.isDarkTheme = false;
+        if (activity.timeUp) {
+            activity.timeUp = false;
             if (activity.finishTimer != null) {
                 activity.finishTimer.cancel();
                 activity.finishTimer = null;

@@ -24,9 +24,9 @@ public class MathPiecesResetRunnable implements Runnable {
         }
         activity.pauseButton.setClickable(true);
         // Bands go by bottomCells size; for example, 7 cells gives (0, 1, 20). 18 or more matches
-        // no band and keeps the earlier value. A nonzero lastResultBonus is used instead, and no
+        // no band and keeps the earlier value. A nonzero bonusSeconds is used instead, and no
         // timer starts here.
-        if (activity.lastResultBonus == 0) {
+        if (activity.bonusSeconds == 0) {
             if (activity.bottomCells.size() < 6) {
                 activity.setElapsedTime(0, 0, 40);
             } else if (activity.bottomCells.size() < 10) {
@@ -38,7 +38,7 @@ public class MathPiecesResetRunnable implements Runnable {
             }
             activity.startLevelTimer();
         } else {
-            activity.setElapsedTime(0, 0, activity.lastResultBonus);
+            activity.setElapsedTime(0, 0, activity.bonusSeconds);
         }
     }
 }

@@ -77,7 +77,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     public ImageView backButton,playButton,pauseButton,hintButton;
     public TextView timeText;
-    public int cellSize;
+    public int solvedEquations;
     /** Set when the board is first found complete, so a later check does not win the level again. */
     public boolean levelWon;
 
@@ -104,11 +104,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public BoardData levelCallback;
     public CountDownTimer levelTimer;
 
-    public int gridColumns = (int) 0;
-    public int gridRows = (int) 0;
+    public int gridColumns = 0;
+    public int gridRows = 0;
     public Handler handler = new Handler();
-    public int secondsPart = (int) 0, minutesPart = (int) 0, hoursPart = (int) 0, remainingMillis = (int) 0, totalSeconds = (int) 0, elapsedMillis = (int) 0, savedElapsed = (int) 0, levelDurationMillis = (int) 0, levelCount = (int) 0, gridWidth = (int) 0, gridHeight = (int) 0, lastResultBonus = (int) 0;
-    public boolean isDarkTheme;
+    public int secondsPart = 0, minutesPart = 0, hoursPart = 0, remainingMillis = 0, totalSeconds = 0, elapsedMillis = 0, savedElapsed = 0, levelDurationMillis = 0, levelCount = 0, gridWidth = 0, gridHeight = 0, bonusSeconds = 0;
+    public boolean timeUp;
     public boolean hintActive = false;
     public Typeface customTypeface;
     public SharedPreferences prefs3;
@@ -126,7 +126,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public int wrongAttempts = 0;
     public boolean exiting = false;
     public ArrayList<Object> attemptedTags = new ArrayList<>();
-    public boolean awaitingAd;
+    public boolean rewardEarned;
     public boolean hintBusy = false;
 
 
@@ -333,8 +333,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         loadLevelList();
 
         if (prefs3 != null) {
-            GameSettings.bestScore = prefs3.getInt("timerLastLevel", 0);
-            GameSettings.difficulty = GameSettings.bestScore + 1;
+            GameSettings.levelIndex = prefs3.getInt("timerLastLevel", 0);
+            GameSettings.levelNumber = GameSettings.levelIndex + 1;
         }
 
         if(GameConfig.nightMode) {
@@ -401,7 +401,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         initAds();
 
-        if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
+        if (GameSettings.levelNumber == 2 || GameSettings.levelNumber == 4 || GameSettings.levelNumber == 6 || GameSettings.levelNumber > 10)
         {
             y.i();
         }
@@ -476,11 +476,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     // ads
     @Override
     public void a(qf reward) {
-        awaitingAd = true;
-        if(isDarkTheme)
-            lastResultBonus = 20;
+        rewardEarned = true;
+        if(timeUp)
+            bonusSeconds = 20;
         else
-            lastResultBonus = 0;
+            bonusSeconds = 0;
     }
 
     @Override
@@ -504,7 +504,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     @Override
     public void C() {
         initAds();
-        if (awaitingAd && !isDarkTheme) {
+        if (rewardEarned && !timeUp) {
             if (hintActive) {
                 clearHighlight();
                 checkAnswers();
@@ -514,14 +514,14 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                     hint();
                 }
             }
-            awaitingAd = false;
+            rewardEarned = false;
         }
-        if (isDarkTheme) {
-            isDarkTheme = false;
+        if (timeUp) {
+            timeUp = false;
             if (levelTimer != null) {
                 cancelLevelTimer();
             }
-            if (lastResultBonus == 0) {
+            if (bonusSeconds == 0) {
                 showLoseDialog();
             } else {
                 setupLevel();
@@ -577,7 +577,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             }
         }
 
-        cellSize = 0;
+        solvedEquations = 0;
         if (allLists.size()>0)
         {
             for (int i = 0; i < allLists.size() ; i++) {
@@ -598,14 +598,14 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                     {
                         if (currentList.get(j).equals("+")) // Addition
                         {
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 result = String.valueOf(Math.round(Integer.parseInt(currentList.get(j - 1).trim()) + Integer.parseInt(currentList.get(j + 1).trim())));
                                 break;
                             }
                         }
                         else if (currentList.get(j).equals("-")) // SUBTRACTION
                         {
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 int a = Integer.parseInt(currentList.get(j - 1).trim());
                                 int c = Integer.parseInt(currentList.get(j + 1).trim());
 
@@ -618,13 +618,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         }
                         else if (currentList.get(j).equals("")) //  MULTIPLICATION
                         {
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 result = String.valueOf(Math.round(Integer.parseInt(currentList.get(j - 1).trim()) * Integer.parseInt(currentList.get(j + 1).trim())));
                                 break;
                             }
                         }
                         else if (currentList.get(j).equals("")) // DIVISION
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 result = String.valueOf(Math.round(Integer.parseInt(currentList.get(j - 1).trim()) / Integer.parseInt(currentList.get(j + 1).trim())));
                                 break;
                             }
@@ -711,13 +711,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             }
                         }
 
-                        cellSize++;
-                        if(cellSize== scoreCards.size() && !levelWon) // completed the board
+                        solvedEquations++;
+                        if(solvedEquations== scoreCards.size() && !levelWon) // completed the board
                         {
                             levelWon = true;
                             correctAttempts = correctAttempts + scoreCards.size();
 
-                            int n = GameSettings.bestScore;
+                            int n = GameSettings.levelIndex;
                             try {
                                 cancelLevelTimer();
 
@@ -727,10 +727,10 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
                                 if (prefs3 != null) {
                                     int n2 = prefs3.getInt("timerLastLevel", 0);
-                                    n = GameSettings.bestScore + 1;
+                                    n = GameSettings.levelIndex + 1;
                                     if (n > n2 && n < 100) {
                                         prefs3.edit().putInt("timerLastLevel", n).apply();
-                                        GameSettings.attempts = prefs3.getInt("timerLastLevel", 0);
+                                        GameSettings.lastUnlockedLevel = prefs3.getInt("timerLastLevel", 0);
                                     }
                                 }
                                 if (n < 100) {
@@ -785,7 +785,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    public boolean isOperandOrEmpty(String text) {
+    public boolean isOperand(String text) {
         return !(text.equals("+")) && !(text.equals("-")) && !(text.equals("")) && !(text.equals("")) && !(text.equals("="));
     }
 
@@ -1003,7 +1003,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if(levelData!=null) {
             levelList = loadedLevelList;
-            levelCallback = levelList.get(GameSettings.bestScore);
+            levelCallback = levelList.get(GameSettings.levelIndex);
             levelCells = levelCallback.cells;
         }
 
@@ -1229,7 +1229,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             wm.getDefaultDisplay().getMetrics(dm);
             int ph = dm.heightPixels;
             levelText.setTypeface(customTypeface);
-            levelText.setText(getResources().getString(R.string.level)+" "+GameSettings.difficulty);
+            levelText.setText(getResources().getString(R.string.level)+" "+GameSettings.levelNumber);
             levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ph/30);
         }
         levelCount = levelList.size();
@@ -1238,7 +1238,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         }
 
         if(prefs3!=null)
-            GameSettings.attempts = prefs3.getInt( "timerLastLevel", 0);
+            GameSettings.lastUnlockedLevel = prefs3.getInt( "timerLastLevel", 0);
     }
 
 
@@ -1529,8 +1529,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             if (levelList != null) {
                 levelCount = levelList.size();
                 if (levelCount > 0  &&  p_level < levelCount) {
-                    GameSettings.bestScore = p_level;
-                    GameSettings.difficulty = GameSettings.bestScore + 1;
+                    GameSettings.levelIndex = p_level;
+                    GameSettings.levelNumber = GameSettings.levelIndex + 1;
                     this.setupLevel();
                 }
             }
@@ -1551,9 +1551,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         try {
             if (levelList  != null) {
                 levelCount = levelList.size();
-                if (levelCount > 0  &&  GameSettings.bestScore + 1 < levelCount) {
-                    GameSettings. bestScore +=  1;
-                    GameSettings.difficulty = GameSettings.bestScore + (int) 1;
+                if (levelCount > 0  &&  GameSettings.levelIndex + 1 < levelCount) {
+                    GameSettings.levelIndex +=  1;
+                    GameSettings.levelNumber = GameSettings.levelIndex + 1;
                     this.setupLevel();
                 }
             }
@@ -1568,7 +1568,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         formatTime();
 
         levelDurationMillis = remainingMillis;
-        levelTimer = new CountDownTimer((int) this.remainingMillis, (int) 1) {
+        levelTimer = new CountDownTimer(this.remainingMillis, 1) {
             @Override
             public void onTick(long p_millisUntilFinished) {
                 elapsedMillis = (savedElapsed + (levelDurationMillis - (int) p_millisUntilFinished));
@@ -1584,7 +1584,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                 int stars = calculateStars();
                 if(levelCallback!=null)
                     levelCallback.setLevel(stars);
-                isDarkTheme = true;
+                timeUp = true;
                     if (levelTimer != null) {
                         cancelLevelTimer();
                     }
@@ -1619,7 +1619,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                 finishTimer = new MathPiecesCountdownTimer(Game_MathPieces_Activity.this, 5000, 1000, counter,dialog);
 
                 if (!isFinishing()) {
-                    awaitingAd = false;
+                    rewardEarned = false;
                     contBtn.setAnimation(zoomInZoomOut);
                     dialog.show();
                     finishTimer.start();
@@ -1683,7 +1683,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             }
         });
 
-        if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
+        if (GameSettings.levelNumber == 2 || GameSettings.levelNumber == 4 || GameSettings.levelNumber == 6 || GameSettings.levelNumber > 10)
         {
             y.i();
         }
@@ -1747,7 +1747,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View view) {
 
-                lastResultBonus = 0;
+                bonusSeconds = 0;
                 SoundManager.playSound(1, 1.0f);
                 dialog.dismiss();
                 if (levelTimer != null) {
@@ -1767,7 +1767,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
 
     public final void togglePause() {
-        savedElapsed = (int) elapsedMillis;
+        savedElapsed = elapsedMillis;
         try {
             if (gamePaused) {
                pauseGame();
@@ -1982,19 +1982,19 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         hoursPart = p_hours;
         minutesPart = p_minutes;
         secondsPart = p_seconds;
-        if ((p_minutes >= (int) 0) & (p_minutes < (int) 61)) {
-            if (p_minutes == (int) 60) {
-                p_minutes = (int) 0;
-                p_hours += (int) 1;
+        if ((p_minutes >= 0) & (p_minutes < 61)) {
+            if (p_minutes == 60) {
+                p_minutes = 0;
+                p_hours += 1;
             }
 
-            totalSeconds += p_minutes * (int) 60;
+            totalSeconds += p_minutes * 60;
         }
 
-        if ((p_seconds >= (int) 0) & (p_seconds < (int) 61)) {
-            if (p_seconds == (int) 60) {
-                p_seconds = (int) 0;
-                p_minutes += (int) 1;
+        if ((p_seconds >= 0) & (p_seconds < 61)) {
+            if (p_seconds == 60) {
+                p_seconds = 0;
+                p_minutes += 1;
             }
 
             totalSeconds += p_seconds;
@@ -2003,11 +2003,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         hoursPart = p_hours;
         minutesPart = p_minutes;
         secondsPart = p_seconds;
-        if ((p_hours >= (int) 0) & (p_hours < (int) 101)) {
-            totalSeconds += p_hours * (int) 3600;
+        if ((p_hours >= 0) & (p_hours < 101)) {
+            totalSeconds += p_hours * 3600;
         }
 
-        remainingMillis = (totalSeconds * (int) 1000);
+        remainingMillis = (totalSeconds * 1000);
     }
 
 }
