@@ -477,7 +477,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 					View layout = getLayoutInflater().inflate(R.layout.custom_toast, null);
 					Toast toast = new Toast(getApplicationContext());
 					toast.setView(layout);
-					toast.setGravity(17, 0, 0);
+					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
 				break;

@@ -80,8 +80,8 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	}
 
 	public TextView[][] cells;// Yellow-Grid
-	public Integer[] rowSums;
 	public Integer[] columnSums;
+	public Integer[] rowSums;
 	public LevelPickerSheet levelSelector;
 	public ImageView backButton, howButton, hintButton, levelImage, rulloHowImage;
 	public TextView levelText;
@@ -240,8 +240,8 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 				}
 			}
 		}
-		rowSums = new Integer[gridSize - 2];
 		columnSums = new Integer[gridSize - 2];
+		rowSums = new Integer[gridSize - 2];
 		deselectedCells = new ArrayList<TextView>();
 		selectedCells = new ArrayList<TextView>();
 		for (int i = 1; i < gridSize - 1; i++) {
@@ -258,7 +258,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 					sum1 = sum1 + Integer.parseInt((String) cells[i][j].getText());
 				}
 			}
-			rowSums[i - 1] = sum;
+			columnSums[i - 1] = sum;
 			cells[0][i].setText(String.valueOf(sum));
 			if (GameConfig.nightMode) {
 				cells[0][i].setBackgroundResource(R.drawable.rullo_box_n8);
@@ -279,7 +279,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 						cells[gridSize - 1][i]);
 				cells[gridSize - 1][i].setBackgroundResource(R.drawable.rullo_box_day);
 			}
-			columnSums[i - 1] = sum1;
+			rowSums[i - 1] = sum1;
 			cells[i][0].setText(String.valueOf(sum1));
 			if (GameConfig.nightMode) {
 				ViewHelper.setTextColorRes(this,R.color.rulo_textsum_n8, cells[i][0]);
@@ -414,8 +414,8 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		loadAd();
 
 
-		SharedPreferences LanSetting = getSharedPreferences("language", MODE_PRIVATE);
-		String Lan2=LanSetting.getString("Language", "");
+		SharedPreferences languagePrefs = getSharedPreferences("language", MODE_PRIVATE);
+		String language=languagePrefs.getString("Language", "");
 
 
 		 if (GameConfig.nightMode) {
@@ -431,7 +431,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 			 howCloseButton.setBackgroundResource(R.drawable.cross_n8);
 			 howLayout.setBackgroundColor(getResources().getColor(R.color.color_n8));
 
-			 if(!Lan2.matches("") && !Lan2.matches(""))
+			 if(!language.matches("") && !language.matches(""))
 			 {
 				 rulloHowImage.setImageResource(R.drawable.rullo_how_dl_n8);
 			 }
@@ -451,7 +451,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 			 backButton.setImageResource(R.drawable.back_day);
 			 howCloseButton.setBackgroundResource(R.drawable.cross_day);
 			howLayout.setBackgroundColor(getResources().getColor(R.color.color_day));
-			 if(!Lan2.matches("") && !Lan2.matches(""))
+			 if(!language.matches("") && !language.matches(""))
 			 {
 
 				 rulloHowImage.setImageResource(R.drawable.rullo_how_dl_day);
@@ -511,7 +511,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 				}
 			}
-			if (rowSums[i - 1] == sum) {
+			if (columnSums[i - 1] == sum) {
 				if (GameConfig.nightMode) {
 	 				cells[0][i].setBackgroundResource(R.drawable.rullo_box_sl_n8);
 					cells[gridSize - 1][i].setBackgroundResource(R.drawable.rullo_box_sl_n8);
@@ -549,7 +549,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 
 			}
 
-			if (columnSums[i - 1] == sum1) {
+			if (rowSums[i - 1] == sum1) {
 				if (GameConfig.nightMode) {
 					cells[i][0].setBackgroundResource(R.drawable.rullo_box_sl_n8);
 
@@ -587,7 +587,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 				cells[i][0].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize20));
 				cells[i][gridSize - 1].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize20));
 			}
-			if (solvedRowsAndColumns == rowSums.length + columnSums.length) {
+			if (solvedRowsAndColumns == columnSums.length + rowSums.length) {
 				levelInProgress = false;
 				currentLevel = currentLevel + 1;
 				if (currentLevel > appPrefs.getRulloCompletedLevel(this)) {
@@ -617,7 +617,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	public final void showCompletionDialog(final boolean allDone) {
 		int currentVisibility = 0;
 		final Dialog dialog;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			currentVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -628,7 +628,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		SoundManager.playSound(5,1);
 		dialog = new Dialog(this, R.style.AlertDialogCustom);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ViewHelper.prepareDialog(dialog,8,8,currentVisibility,false);
+		ViewHelper.prepareDialog(dialog,WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,currentVisibility,false);
 		dialog.setContentView(R.layout.rullolevel_dialog);
 		TextView con = (TextView) dialog.findViewById(R.id.con_txt);
 		con.setTypeface(typeface);
