@@ -3,12 +3,13 @@ package app.billing;
 import android.widget.TextView;
 
 /**
- * Pairs a card's text with the views it is shown in. Only the four score-related views have
- * getters.
+ * One equation of the Math Pieces board, five cells of a row or a column in board order: title,
+ * subtitle, detail, footer and badge are their five texts, titleView, scoreView, timeView, bestView
+ * and rankView the five cells. Only the last four cells have getters.
  */
-public class ScoreCardViews {
+public class EquationCells {
     /**
-     * The constructor does not set this, so every new card starts unselected.
+     * The constructor does not set this, so every new equation starts unselected.
      */
     public boolean selected;
     public String title;
@@ -22,7 +23,7 @@ public class ScoreCardViews {
     public TextView bestView;
     public TextView rankView;
 
-    public ScoreCardViews(String title, String subtitle, String detail, String footer, String badge, TextView titleView, TextView scoreView, TextView timeView, TextView bestView, TextView rankView) {
+    public EquationCells(String title, String subtitle, String detail, String footer, String badge, TextView titleView, TextView scoreView, TextView timeView, TextView bestView, TextView rankView) {
         this.title = title;
         this.subtitle = subtitle;
         this.detail = detail;

@@ -3,21 +3,21 @@ package app.billing;
 import android.widget.TextView;
 
 /**
- * Holds two strings and a text view.
+ * One tray piece: its text, its index (set as the piece's tag) and the slot it came from.
  */
 
 public class LabeledView {
 
-    public String first;
-    public String second;
-    public TextView view;
+    public String text;
+    public String index;
+    public TextView slot;
 
     /**
      * Stores the given references as they are, without checks.
      */
-    public LabeledView(String first, String second,TextView view) {
-        this.first = first;
-        this.second = second;
-        this.view = view;
+    public LabeledView(String text, String index,TextView slot) {
+        this.text = text;
+        this.index = index;
+        this.slot = slot;
     }
 }

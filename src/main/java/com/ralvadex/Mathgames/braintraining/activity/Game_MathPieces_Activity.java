@@ -49,7 +49,7 @@ import app.billing.LabeledView;
 import app.billing.LevelConfig;
 import app.puzzle.game.core.LevelJsonLoader;
 import app.billing.MathPiecesSheet;
-import app.billing.ScoreCardViews;
+import app.billing.EquationCells;
 import app.billing.SoundManager;
 import app.puzzle.listeners.MathPiecesCancelListener;
 import app.puzzle.listeners.MathPiecesClickListener;
@@ -101,7 +101,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public ArrayList<BoardData> levelList = new ArrayList<>(), loadedLevelList = new ArrayList<>();
     public MathPiecesSheet levelSheet;
     public ArrayList<CellData> levelCells = new ArrayList<>();
-    public BoardData levelCallback;
+    public BoardData currentBoard;
     public CountDownTimer levelTimer;
 
     public int gridColumns = 0;
@@ -111,7 +111,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public boolean timeUp;
     public boolean hintActive = false;
     public Typeface customTypeface;
-    public SharedPreferences prefs3;
+    public SharedPreferences gameData;
     public c.d.b.b.a.v.b_2 adController;
     public boolean gridDirty = false;
     public c.d.d.j gson;
@@ -300,13 +300,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         GameConfig.init(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mathpieces_game);
-        this.prefs3 = getSharedPreferences("gamedata", MODE_PRIVATE);
+        this.gameData = getSharedPreferences("gamedata", MODE_PRIVATE);
 
         customTypeface = Typeface.createFromAsset(getAssets(), "fonts/a.ttf");
         this.timeText = (TextView) findViewById(R.id.time_text);
@@ -332,8 +332,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         levelText.setOnClickListener(new MathPiecesClickListener(this));
         loadLevelList();
 
-        if (prefs3 != null) {
-            GameSettings.levelIndex = prefs3.getInt("timerLastLevel", 0);
+        if (gameData != null) {
+            GameSettings.levelIndex = gameData.getInt("timerLastLevel", 0);
             GameSettings.levelNumber = GameSettings.levelIndex + 1;
         }
 
@@ -413,7 +413,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        if (getWindow() != null && Build.VERSION.SDK_INT >= 19) {
+        if (getWindow() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
         y.b(this);
@@ -427,7 +427,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             cancelLevelTimer();
             savedElapsed = elapsedMillis;
             Log.d("", "dialog called");
-            int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
             try {
                 dismissPauseDialog(false);
                 pauseDialog = new Dialog(this, R.style.AlertDialogCustom);
@@ -559,19 +559,19 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     @SuppressLint("ClickableViewAccessibility")
     public final void checkAnswers()
     {
-        ArrayList<ScoreCardViews> allLists = new ArrayList();
+        ArrayList<EquationCells> allLists = new ArrayList();
         allLists.clear();
 
-        if(collectRowRows()!=null)
+        if(collectRowEquations()!=null)
         {
-            for (ScoreCardViews list:collectRowRows())
+            for (EquationCells list:collectRowEquations())
             {
                 allLists.add(list);
             }
         }
-        if(collectColumnRows()!=null)
+        if(collectColumnEquations()!=null)
         {
-            for (ScoreCardViews list:collectColumnRows())
+            for (EquationCells list:collectColumnEquations())
             {
                 allLists.add(list);
             }
@@ -581,7 +581,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         if (allLists.size()>0)
         {
             for (int i = 0; i < allLists.size() ; i++) {
-                ScoreCardViews currentSet = allLists.get(i);
+                EquationCells currentSet = allLists.get(i);
                 ArrayList<String> currentList = new ArrayList<>();
                 currentList.add(currentSet.title);
                 currentList.add(currentSet.subtitle);
@@ -722,15 +722,15 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                                 cancelLevelTimer();
 
                                 int stars = calculateStars();
-                                if(levelCallback!=null)
-                                levelCallback.setLevel(stars);
+                                if(currentBoard!=null)
+                                currentBoard.setLevel(stars);
 
-                                if (prefs3 != null) {
-                                    int n2 = prefs3.getInt("timerLastLevel", 0);
+                                if (gameData != null) {
+                                    int n2 = gameData.getInt("timerLastLevel", 0);
                                     n = GameSettings.levelIndex + 1;
                                     if (n > n2 && n < 100) {
-                                        prefs3.edit().putInt("timerLastLevel", n).apply();
-                                        GameSettings.lastUnlockedLevel = prefs3.getInt("timerLastLevel", 0);
+                                        gameData.edit().putInt("timerLastLevel", n).apply();
+                                        GameSettings.lastUnlockedLevel = gameData.getInt("timerLastLevel", 0);
                                     }
                                 }
                                 if (n < 100) {
@@ -789,9 +789,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         return !(text.equals("+")) && !(text.equals("-")) && !(text.equals("")) && !(text.equals("")) && !(text.equals("="));
     }
 
-    public ArrayList<ScoreCardViews> scoreCards = new ArrayList<>();
-    public final ArrayList<ScoreCardViews> collectRowRows() {
-        ArrayList<ScoreCardViews> allLists = new ArrayList();
+    public ArrayList<EquationCells> scoreCards = new ArrayList<>();
+    public final ArrayList<EquationCells> collectRowEquations() {
+        ArrayList<EquationCells> allLists = new ArrayList();
         allLists.clear();
 
         ArrayList<String> row = new ArrayList<>();
@@ -834,7 +834,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         viewsRow.add(cellViews.get(i));
 
                         if(row.size()>=5) { // all 5 cells filled (without empty cells)
-                            allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                            allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                             row.clear();
                             viewsRow.clear();
                         }
@@ -847,7 +847,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                        viewsRow.add(cellViews.get(i));
 
                        if(row.size()>=5) { // all 5 cells filled (without empty cells)
-                           allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                           allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                            row.clear();
                            viewsRow.clear();
                        }
@@ -865,9 +865,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         return allLists.size()>0 ? allLists : null;
     }
 
-    public final ArrayList<ScoreCardViews> collectColumnRows()
+    public final ArrayList<EquationCells> collectColumnEquations()
     {
-        ArrayList<ScoreCardViews> allLists = new ArrayList();
+        ArrayList<EquationCells> allLists = new ArrayList();
         allLists.clear();
 
         ArrayList<String> row = new ArrayList<>();
@@ -910,7 +910,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             viewsRow.add(thisTextView);
 
                             if (row.size() >= 5) { // all 5 cells filled (without empty cells)
-                                allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                                allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                                 row.clear();
                                 viewsRow.clear();
                             }
@@ -936,7 +936,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             }
 
                             if (row.size() >= 5) { // all 5 cells filled (without empty cells)
-                                allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                                allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                                 row.clear();
                                 viewsRow.clear();
                             }
@@ -1003,8 +1003,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if(levelData!=null) {
             levelList = loadedLevelList;
-            levelCallback = levelList.get(GameSettings.levelIndex);
-            levelCells = levelCallback.cells;
+            currentBoard = levelList.get(GameSettings.levelIndex);
+            levelCells = currentBoard.cells;
         }
 
         clearLevelCells();
@@ -1156,11 +1156,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         {
             scoreCards.clear();
             levelWon = false;
-            if (collectRowRows()!=null || collectColumnRows()!=null)
+            if (collectRowEquations()!=null || collectColumnEquations()!=null)
             {
                 int xpos = 0;
-                if (collectRowRows() != null)
-                for (ScoreCardViews list:collectRowRows())
+                if (collectRowEquations() != null)
+                for (EquationCells list:collectRowEquations())
                 {
                     LinearLayout thisPar = (LinearLayout) list.titleView.getParent();
                     LinearLayout thisPar2 = (LinearLayout) list.getScoreView().getParent();
@@ -1179,8 +1179,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
                     xpos++;
                 }
-                if( collectColumnRows()!=null) {
-                    for (ScoreCardViews list : collectColumnRows()) {
+                if( collectColumnEquations()!=null) {
+                    for (EquationCells list : collectColumnEquations()) {
                         LinearLayout thisPar = (LinearLayout) list.titleView.getParent();
                         LinearLayout thisPar2 = (LinearLayout) list.getScoreView().getParent();
                         LinearLayout thisPar3 = (LinearLayout) list.getTimeView().getParent();
@@ -1237,8 +1237,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             attemptedTags.removeAll(attemptedTags);
         }
 
-        if(prefs3!=null)
-            GameSettings.lastUnlockedLevel = prefs3.getInt( "timerLastLevel", 0);
+        if(gameData!=null)
+            GameSettings.lastUnlockedLevel = gameData.getInt( "timerLastLevel", 0);
     }
 
 
@@ -1500,9 +1500,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             for (int i = 0; i < game.bottomCells.size(); i++) {
                 views.get(i);
 
-                views.get(i).setText(game.bottomCells.get(i).first);//add the number
-                views.get(i).setTag(game.bottomCells.get(i).second);
-                views.get(i).setTag(R.string.tag_id, game.bottomCells.get(i).view.getTag(R.string.tag_id));
+                views.get(i).setText(game.bottomCells.get(i).text);//add the number
+                views.get(i).setTag(game.bottomCells.get(i).index);
+                views.get(i).setTag(R.string.tag_id, game.bottomCells.get(i).slot.getTag(R.string.tag_id));
                 views.get(i).setTextColor(game.getResources().getColor(R.color.text_color));
                 views.get(i).setBackgroundResource(R.drawable.movable_cell_yellow);
 
@@ -1582,15 +1582,15 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
                 timeText.setText("0");
                 int stars = calculateStars();
-                if(levelCallback!=null)
-                    levelCallback.setLevel(stars);
+                if(currentBoard!=null)
+                    currentBoard.setLevel(stars);
                 timeUp = true;
                     if (levelTimer != null) {
                         cancelLevelTimer();
                     }
                 savedElapsed = elapsedMillis;
 
-                int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+                int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
                 final Dialog dialog = new Dialog(Game_MathPieces_Activity.this, R.style.AlertDialogCustom);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Window dialogWindow = dialog.getWindow();
@@ -1651,7 +1651,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     public final void showWinDialog(final boolean allDone) {
 
-        int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
         SoundManager.playSound(5, 1.0f);
         final Dialog dialog = new Dialog(Game_MathPieces_Activity.this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1708,7 +1708,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     public final void showLoseDialog() {
 
-        int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
         SoundManager.playSound(5, 1.0f);
         final Dialog dialog = new Dialog(Game_MathPieces_Activity.this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
