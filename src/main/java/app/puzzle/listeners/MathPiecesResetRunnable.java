@@ -28,17 +28,17 @@ public class MathPiecesResetRunnable implements Runnable {
         // timer starts here.
         if (activity.bonusSeconds == 0) {
             if (activity.bottomCells.size() < 6) {
-                activity.setElapsedTime(0, 0, 40);
+                activity.setTimeLimit(0, 0, 40);
             } else if (activity.bottomCells.size() < 10) {
-                activity.setElapsedTime(0, 1, 20);
+                activity.setTimeLimit(0, 1, 20);
             } else if (activity.bottomCells.size() < 14) {
-                activity.setElapsedTime(0, 1, 30);
+                activity.setTimeLimit(0, 1, 30);
             } else if (activity.bottomCells.size() < 18) {
-                activity.setElapsedTime(0, 1, 55);
+                activity.setTimeLimit(0, 1, 55);
             }
             activity.startLevelTimer();
         } else {
-            activity.setElapsedTime(0, 0, activity.bonusSeconds);
+            activity.setTimeLimit(0, 0, activity.bonusSeconds);
         }
     }
 }

@@ -30,7 +30,7 @@ public class LevelPickerSheet extends c.d.b.c.m.b_2 {
     public RecyclerView recyclerView;
     public TextView label_lvl;
     public FrameLayout frame_layout;
-    public ArrayList<String> myDataset;
+    public ArrayList<String> levelNames;
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,9 +45,9 @@ public class LevelPickerSheet extends c.d.b.c.m.b_2 {
         recyclerView.setLayoutManager(new GridLayoutManager(h(), 5));
 
         // Labels are the strings "1" to "100", giving 20 rows of 5.
-        myDataset = new ArrayList<>();
+        levelNames = new ArrayList<>();
         for (int i = 1; i <= 100; i++) {
-            myDataset.add(String.valueOf(i));
+            levelNames.add(String.valueOf(i));
         }
 
         // The cast needs d() to return a Games_Rullo_Activity, or it throws on the first pick.
@@ -57,7 +57,7 @@ public class LevelPickerSheet extends c.d.b.c.m.b_2 {
                 ((Games_Rullo_Activity)d()).resetLevel(level);
             }
         };
-        RulloLevelAdapter madapter = new RulloLevelAdapter(h(),myDataset,levelSelectListener);
+        RulloLevelAdapter madapter = new RulloLevelAdapter(h(),levelNames,levelSelectListener);
         recyclerView.setAdapter(madapter);
 
         // The mode is read once here, so a later toggle does not recolor an open sheet.

@@ -970,7 +970,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         levelGrid.setVisibility(View.INVISIBLE);
 
         cellViews.removeAll(cellViews);
-        clearLevelCells();
+        clearEmptyCells();
         attemptedTags.removeAll(attemptedTags);
         bottomCells.removeAll(bottomCells);
         scoreCards.removeAll(scoreCards);
@@ -1007,7 +1007,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             levelCells = currentBoard.cells;
         }
 
-        clearLevelCells();
+        clearEmptyCells();
         levelGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         levelGrid.removeAllViews();
 
@@ -1385,7 +1385,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     }
 
 
-    public void clearLevelCells()
+    public void clearEmptyCells()
     {
         if(emptyCells != null)
         {
@@ -1400,7 +1400,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void sortBottomCells()
+    public void buildBottomCells()
     {
         for (int i = 0; i < emptyCells.size();i++)
         {
@@ -1423,7 +1423,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     }
 
     public static void populateBottomGrid(Game_MathPieces_Activity game) {
-        game.sortBottomCells(); // links duplicate values to one tag
+        game.buildBottomCells(); // links duplicate values to one tag
         if(game.bottomCells.size()>0)
         {
             game.bottomCells.size();
@@ -1976,7 +1976,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void setElapsedTime(int p_hours, int p_minutes,
+    public void setTimeLimit(int p_hours, int p_minutes,
                                int p_seconds) {
 
         hoursPart = p_hours;
