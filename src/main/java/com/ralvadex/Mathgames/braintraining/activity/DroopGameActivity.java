@@ -105,8 +105,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	public static void animateClickFrom(DroopGameActivity activity, View view) {
 		activity.animateClick(view);
 	}
-	public static void showLevelCompleteFrom(DroopGameActivity activity, boolean isComplete) {
-        activity.showLevelComplete(isComplete);
+	public static void showLevelCompleteFrom(DroopGameActivity activity, boolean allDone) {
+        activity.showLevelComplete(allDone);
     }
 	public void initLevel() {
 		currentLevel = preferences.getNumdropBestScore(this);
@@ -868,7 +868,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		});
 		dialog.show();
 	}
-	public final void showLevelComplete(final boolean isComplete) {
+	public final void showLevelComplete(final boolean allDone) {
 		int currentApiVersion = android.os.Build.VERSION.SDK_INT;
 
 		int flags = 0;
@@ -899,7 +899,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		final TextView awsText = (TextView) dialog.findViewById(R.id.aws_txt);
 		final FrameLayout nextLayout = (FrameLayout) dialog.findViewById(R.id.next_lay);
 		final TextView okButton = (TextView) dialog.findViewById(R.id.ok);
-		if (isComplete) {
+		if (allDone) {
 			okButton.setText(getString(R.string.alldone));
 
 		}
@@ -924,7 +924,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		}
 		okButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				if (!isComplete) {
+				if (!allDone) {
 					SoundManager.playSound(1, 1);
 					startLevel(currentLevel);
 					dialog.dismiss();

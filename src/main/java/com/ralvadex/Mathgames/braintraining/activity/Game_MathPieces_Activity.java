@@ -712,10 +712,10 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         }
 
                         solvedEquations++;
-                        if(solvedEquations== scoreCards.size() && !levelWon) // completed the board
+                        if(solvedEquations== equations.size() && !levelWon) // completed the board
                         {
                             levelWon = true;
-                            correctAttempts = correctAttempts + scoreCards.size();
+                            correctAttempts = correctAttempts + equations.size();
 
                             int n = GameSettings.levelIndex;
                             try {
@@ -789,7 +789,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         return !(text.equals("+")) && !(text.equals("-")) && !(text.equals("")) && !(text.equals("")) && !(text.equals("="));
     }
 
-    public ArrayList<EquationCells> scoreCards = new ArrayList<>();
+    public ArrayList<EquationCells> equations = new ArrayList<>();
     public final ArrayList<EquationCells> collectRowEquations() {
         ArrayList<EquationCells> allLists = new ArrayList();
         allLists.clear();
@@ -973,7 +973,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         clearEmptyCells();
         attemptedTags.removeAll(attemptedTags);
         bottomCells.removeAll(bottomCells);
-        scoreCards.removeAll(scoreCards);
+        equations.removeAll(equations);
 
         this.gridColumns=0;
         this.gridRows=0;
@@ -1154,7 +1154,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if(cellViews.size()>0)
         {
-            scoreCards.clear();
+            equations.clear();
             levelWon = false;
             if (collectRowEquations()!=null || collectColumnEquations()!=null)
             {
@@ -1175,7 +1175,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         thisPar4.setTag(R.string.attemtedTag,"tag"+xpos);
                         thisPar5.setTag(R.string.attemtedTag,"tag"+xpos);
                     }
-                    scoreCards.add(list);
+                    equations.add(list);
 
                     xpos++;
                 }
@@ -1209,7 +1209,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             }
                         }
 
-                        scoreCards.add(list);
+                        equations.add(list);
                         xpos++;
                     }
                 }
