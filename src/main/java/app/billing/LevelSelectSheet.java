@@ -47,7 +47,7 @@ public  class LevelSelectSheet extends BottomSheetDialogFragment {
         for (int i = 1; i <= 100; i++) {
             this.levelNames.add(String.valueOf(i));
         }
-        LevelAdapter2 adapter = new LevelAdapter2(getContext(), this.levelNames, new LevelSelectListener() {
+        DroopLevelAdapter adapter = new DroopLevelAdapter(getContext(), this.levelNames, new LevelSelectListener() {
             @Override
             public void onLevelSelected(int mode) {
                 ((DroopGameActivity) LevelSelectSheet.this.getActivity()).onLevelRestartPressed(mode);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.billing.GameConfig;
-import app.billing.LevelAdapter3;
+import app.billing.RulloLevelAdapter;
 
 import com.ralvadex.Mathgames.braintraining.R;
 import com.ralvadex.Mathgames.braintraining.activity.Games_Rullo_Activity;
@@ -32,7 +32,7 @@ public class LevelPickerSheet extends BottomSheetDialogFragment {
     public RecyclerView recyclerView;
     public TextView label_lvl;
     public FrameLayout frame_layout;
-    public ArrayList<String> myDataset;
+    public ArrayList<String> levelNames;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class LevelPickerSheet extends BottomSheetDialogFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
 
         // Labels are the strings "1" to "100", giving 20 rows of 5.
-        myDataset = new ArrayList<>();
+        levelNames = new ArrayList<>();
         for (int i = 1; i <= 100; i++) {
-            myDataset.add(String.valueOf(i));
+            levelNames.add(String.valueOf(i));
         }
 
         // The cast needs getActivity() to return a Games_Rullo_Activity, or it throws on the first pick.
@@ -59,7 +59,7 @@ public class LevelPickerSheet extends BottomSheetDialogFragment {
                 ((Games_Rullo_Activity)getActivity()).resetLevel(level);
             }
         };
-        LevelAdapter3 madapter = new LevelAdapter3(getContext(),myDataset,levelSelectListener);
+        RulloLevelAdapter madapter = new RulloLevelAdapter(getContext(),levelNames,levelSelectListener);
         recyclerView.setAdapter(madapter);
 
         // The mode is read once here, so a later toggle does not recolor an open sheet.

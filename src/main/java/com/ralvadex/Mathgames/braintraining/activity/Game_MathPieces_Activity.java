@@ -53,7 +53,7 @@ import app.billing.LevelConfig;
 import app.billing.MainAdCallback;
 import app.puzzle.game.core.LevelJsonLoader;
 import app.billing.MathPiecesSheet;
-import app.billing.ScoreCardViews;
+import app.billing.EquationCells;
 import app.billing.SoundManager;
 import app.puzzle.listeners.MathPiecesCancelListener;
 import app.puzzle.listeners.MathPiecesClickListener;
@@ -80,7 +80,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     public ImageView backButton,playButton,pauseButton,hintButton;
     public TextView timeText;
-    public int cellSize;
+    public int solvedEquations;
     /** Set when the board is first found complete, so a later check does not win the level again. */
     public boolean levelWon;
 
@@ -104,17 +104,17 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public ArrayList<BoardData> levelList = new ArrayList<>(), loadedLevelList = new ArrayList<>();
     public MathPiecesSheet levelSheet;
     public ArrayList<CellData> levelCells = new ArrayList<>();
-    public BoardData levelCallback;
+    public BoardData currentBoard;
     public CountDownTimer levelTimer;
 
-    public int gridColumns = (int) 0;
-    public int gridRows = (int) 0;
+    public int gridColumns = 0;
+    public int gridRows = 0;
     public Handler handler = new Handler();
-    public int secondsPart = (int) 0, minutesPart = (int) 0, hoursPart = (int) 0, remainingMillis = (int) 0, totalSeconds = (int) 0, elapsedMillis = (int) 0, savedElapsed = (int) 0, levelDurationMillis = (int) 0, levelCount = (int) 0, gridWidth = (int) 0, gridHeight = (int) 0, lastResultBonus = (int) 0;
-    public boolean isDarkTheme;
+    public int secondsPart = 0, minutesPart = 0, hoursPart = 0, remainingMillis = 0, totalSeconds = 0, elapsedMillis = 0, savedElapsed = 0, levelDurationMillis = 0, levelCount = 0, gridWidth = 0, gridHeight = 0, bonusSeconds = 0;
+    public boolean timeUp;
     public boolean hintActive = false;
     public Typeface customTypeface;
-    public SharedPreferences prefs3;
+    public SharedPreferences gameData;
     public c.d.b.b.a.v.b_2 adController;
     public boolean gridDirty = false;
     public Gson gson;
@@ -129,7 +129,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public int wrongAttempts = 0;
     public boolean exiting = false;
     public ArrayList<Object> attemptedTags = new ArrayList<>();
-    public boolean awaitingAd;
+    public boolean rewardEarned;
     public boolean hintBusy = false;
 
 
@@ -303,13 +303,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         GameConfig.init(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mathpieces_game);
-        this.prefs3 = getSharedPreferences("gamedata", MODE_PRIVATE);
+        this.gameData = getSharedPreferences("gamedata", MODE_PRIVATE);
 
         customTypeface = Typeface.createFromAsset(getAssets(), "fonts/a.ttf");
         this.timeText = (TextView) findViewById(R.id.time_text);
@@ -335,9 +335,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         levelText.setOnClickListener(new MathPiecesClickListener(this));
         loadLevelList();
 
-        if (prefs3 != null) {
-            GameSettings.bestScore = prefs3.getInt("timerLastLevel", 0);
-            GameSettings.difficulty = GameSettings.bestScore + 1;
+        if (gameData != null) {
+            GameSettings.levelIndex = gameData.getInt("timerLastLevel", 0);
+            GameSettings.levelNumber = GameSettings.levelIndex + 1;
         }
 
         if(GameConfig.nightMode) {
@@ -404,7 +404,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         initAds();
 
-        if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
+        if (GameSettings.levelNumber == 2 || GameSettings.levelNumber == 4 || GameSettings.levelNumber == 6 || GameSettings.levelNumber > 10)
         {
             MainAdCallback.showInterstitial();
         }
@@ -416,7 +416,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        if (getWindow() != null && Build.VERSION.SDK_INT >= 19) {
+        if (getWindow() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
         MainAdCallback.onScreenResumed(this);
@@ -430,7 +430,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             cancelLevelTimer();
             savedElapsed = elapsedMillis;
             Log.d("", "dialog called");
-            int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+            int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
             try {
                 dismissPauseDialog(false);
                 pauseDialog = new Dialog(this, R.style.AlertDialogCustom);
@@ -479,11 +479,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     // ads
     @Override
     public void a(qf reward) {
-        awaitingAd = true;
-        if(isDarkTheme)
-            lastResultBonus = 20;
+        rewardEarned = true;
+        if(timeUp)
+            bonusSeconds = 20;
         else
-            lastResultBonus = 0;
+            bonusSeconds = 0;
     }
 
     @Override
@@ -507,7 +507,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     @Override
     public void C() {
         initAds();
-        if (awaitingAd && !isDarkTheme) {
+        if (rewardEarned && !timeUp) {
             if (hintActive) {
                 clearHighlight();
                 checkAnswers();
@@ -517,14 +517,14 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                     hint();
                 }
             }
-            awaitingAd = false;
+            rewardEarned = false;
         }
-        if (isDarkTheme) {
-            isDarkTheme = false;
+        if (timeUp) {
+            timeUp = false;
             if (levelTimer != null) {
                 cancelLevelTimer();
             }
-            if (lastResultBonus == 0) {
+            if (bonusSeconds == 0) {
                 showLoseDialog();
             } else {
                 setupLevel();
@@ -562,29 +562,29 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     @SuppressLint("ClickableViewAccessibility")
     public final void checkAnswers()
     {
-        ArrayList<ScoreCardViews> allLists = new ArrayList();
+        ArrayList<EquationCells> allLists = new ArrayList();
         allLists.clear();
 
-        if(collectRowRows()!=null)
+        if(collectRowEquations()!=null)
         {
-            for (ScoreCardViews list:collectRowRows())
+            for (EquationCells list:collectRowEquations())
             {
                 allLists.add(list);
             }
         }
-        if(collectColumnRows()!=null)
+        if(collectColumnEquations()!=null)
         {
-            for (ScoreCardViews list:collectColumnRows())
+            for (EquationCells list:collectColumnEquations())
             {
                 allLists.add(list);
             }
         }
 
-        cellSize = 0;
+        solvedEquations = 0;
         if (allLists.size()>0)
         {
             for (int i = 0; i < allLists.size() ; i++) {
-                ScoreCardViews currentSet = allLists.get(i);
+                EquationCells currentSet = allLists.get(i);
                 ArrayList<String> currentList = new ArrayList<>();
                 currentList.add(currentSet.title);
                 currentList.add(currentSet.subtitle);
@@ -601,14 +601,14 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                     {
                         if (currentList.get(j).equals("+")) // Addition
                         {
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 result = String.valueOf(Math.round(Integer.parseInt(currentList.get(j - 1).trim()) + Integer.parseInt(currentList.get(j + 1).trim())));
                                 break;
                             }
                         }
                         else if (currentList.get(j).equals("-")) // SUBTRACTION
                         {
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 int a = Integer.parseInt(currentList.get(j - 1).trim());
                                 int c = Integer.parseInt(currentList.get(j + 1).trim());
 
@@ -621,13 +621,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         }
                         else if (currentList.get(j).equals("")) //  MULTIPLICATION
                         {
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 result = String.valueOf(Math.round(Integer.parseInt(currentList.get(j - 1).trim()) * Integer.parseInt(currentList.get(j + 1).trim())));
                                 break;
                             }
                         }
                         else if (currentList.get(j).equals("")) // DIVISION
-                            if(isOperandOrEmpty(currentList.get(j-1).trim()) && isOperandOrEmpty(currentList.get(j+1).trim())) {
+                            if(isOperand(currentList.get(j-1).trim()) && isOperand(currentList.get(j+1).trim())) {
                                 result = String.valueOf(Math.round(Integer.parseInt(currentList.get(j - 1).trim()) / Integer.parseInt(currentList.get(j + 1).trim())));
                                 break;
                             }
@@ -714,26 +714,26 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             }
                         }
 
-                        cellSize++;
-                        if(cellSize== scoreCards.size() && !levelWon) // completed the board
+                        solvedEquations++;
+                        if(solvedEquations== equations.size() && !levelWon) // completed the board
                         {
                             levelWon = true;
-                            correctAttempts = correctAttempts + scoreCards.size();
+                            correctAttempts = correctAttempts + equations.size();
 
-                            int n = GameSettings.bestScore;
+                            int n = GameSettings.levelIndex;
                             try {
                                 cancelLevelTimer();
 
                                 int stars = calculateStars();
-                                if(levelCallback!=null)
-                                levelCallback.setLevel(stars);
+                                if(currentBoard!=null)
+                                currentBoard.setLevel(stars);
 
-                                if (prefs3 != null) {
-                                    int n2 = prefs3.getInt("timerLastLevel", 0);
-                                    n = GameSettings.bestScore + 1;
+                                if (gameData != null) {
+                                    int n2 = gameData.getInt("timerLastLevel", 0);
+                                    n = GameSettings.levelIndex + 1;
                                     if (n > n2 && n < 100) {
-                                        prefs3.edit().putInt("timerLastLevel", n).apply();
-                                        GameSettings.attempts = prefs3.getInt("timerLastLevel", 0);
+                                        gameData.edit().putInt("timerLastLevel", n).apply();
+                                        GameSettings.lastUnlockedLevel = gameData.getInt("timerLastLevel", 0);
                                     }
                                 }
                                 if (n < 100) {
@@ -788,13 +788,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    public boolean isOperandOrEmpty(String text) {
+    public boolean isOperand(String text) {
         return !(text.equals("+")) && !(text.equals("-")) && !(text.equals("")) && !(text.equals("")) && !(text.equals("="));
     }
 
-    public ArrayList<ScoreCardViews> scoreCards = new ArrayList<>();
-    public final ArrayList<ScoreCardViews> collectRowRows() {
-        ArrayList<ScoreCardViews> allLists = new ArrayList();
+    public ArrayList<EquationCells> equations = new ArrayList<>();
+    public final ArrayList<EquationCells> collectRowEquations() {
+        ArrayList<EquationCells> allLists = new ArrayList();
         allLists.clear();
 
         ArrayList<String> row = new ArrayList<>();
@@ -837,7 +837,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         viewsRow.add(cellViews.get(i));
 
                         if(row.size()>=5) { // all 5 cells filled (without empty cells)
-                            allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                            allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                             row.clear();
                             viewsRow.clear();
                         }
@@ -850,7 +850,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                        viewsRow.add(cellViews.get(i));
 
                        if(row.size()>=5) { // all 5 cells filled (without empty cells)
-                           allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                           allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                            row.clear();
                            viewsRow.clear();
                        }
@@ -868,9 +868,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         return allLists.size()>0 ? allLists : null;
     }
 
-    public final ArrayList<ScoreCardViews> collectColumnRows()
+    public final ArrayList<EquationCells> collectColumnEquations()
     {
-        ArrayList<ScoreCardViews> allLists = new ArrayList();
+        ArrayList<EquationCells> allLists = new ArrayList();
         allLists.clear();
 
         ArrayList<String> row = new ArrayList<>();
@@ -913,7 +913,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             viewsRow.add(thisTextView);
 
                             if (row.size() >= 5) { // all 5 cells filled (without empty cells)
-                                allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                                allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                                 row.clear();
                                 viewsRow.clear();
                             }
@@ -939,7 +939,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             }
 
                             if (row.size() >= 5) { // all 5 cells filled (without empty cells)
-                                allLists.add(new ScoreCardViews(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
+                                allLists.add(new EquationCells(row.get(0), row.get(1), row.get(2), row.get(3), row.get(4), viewsRow.get(0), viewsRow.get(1), viewsRow.get(2), viewsRow.get(3), viewsRow.get(4)));
                                 row.clear();
                                 viewsRow.clear();
                             }
@@ -973,10 +973,10 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         levelGrid.setVisibility(View.INVISIBLE);
 
         cellViews.removeAll(cellViews);
-        clearLevelCells();
+        clearEmptyCells();
         attemptedTags.removeAll(attemptedTags);
         bottomCells.removeAll(bottomCells);
-        scoreCards.removeAll(scoreCards);
+        equations.removeAll(equations);
 
         this.gridColumns=0;
         this.gridRows=0;
@@ -1006,11 +1006,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if(levelData!=null) {
             levelList = loadedLevelList;
-            levelCallback = levelList.get(GameSettings.bestScore);
-            levelCells = levelCallback.cells;
+            currentBoard = levelList.get(GameSettings.levelIndex);
+            levelCells = currentBoard.cells;
         }
 
-        clearLevelCells();
+        clearEmptyCells();
         levelGrid.setAlignmentMode(GridLayout.ALIGN_BOUNDS);
         levelGrid.removeAllViews();
 
@@ -1157,13 +1157,13 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
         if(cellViews.size()>0)
         {
-            scoreCards.clear();
+            equations.clear();
             levelWon = false;
-            if (collectRowRows()!=null || collectColumnRows()!=null)
+            if (collectRowEquations()!=null || collectColumnEquations()!=null)
             {
                 int xpos = 0;
-                if (collectRowRows() != null)
-                for (ScoreCardViews list:collectRowRows())
+                if (collectRowEquations() != null)
+                for (EquationCells list:collectRowEquations())
                 {
                     LinearLayout thisPar = (LinearLayout) list.titleView.getParent();
                     LinearLayout thisPar2 = (LinearLayout) list.getScoreView().getParent();
@@ -1178,12 +1178,12 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                         thisPar4.setTag(R.string.attemtedTag,"tag"+xpos);
                         thisPar5.setTag(R.string.attemtedTag,"tag"+xpos);
                     }
-                    scoreCards.add(list);
+                    equations.add(list);
 
                     xpos++;
                 }
-                if( collectColumnRows()!=null) {
-                    for (ScoreCardViews list : collectColumnRows()) {
+                if( collectColumnEquations()!=null) {
+                    for (EquationCells list : collectColumnEquations()) {
                         LinearLayout thisPar = (LinearLayout) list.titleView.getParent();
                         LinearLayout thisPar2 = (LinearLayout) list.getScoreView().getParent();
                         LinearLayout thisPar3 = (LinearLayout) list.getTimeView().getParent();
@@ -1212,7 +1212,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                             }
                         }
 
-                        scoreCards.add(list);
+                        equations.add(list);
                         xpos++;
                     }
                 }
@@ -1232,7 +1232,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             wm.getDefaultDisplay().getMetrics(dm);
             int ph = dm.heightPixels;
             levelText.setTypeface(customTypeface);
-            levelText.setText(getResources().getString(R.string.level)+" "+GameSettings.difficulty);
+            levelText.setText(getResources().getString(R.string.level)+" "+GameSettings.levelNumber);
             levelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ph/30);
         }
         levelCount = levelList.size();
@@ -1240,8 +1240,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             attemptedTags.removeAll(attemptedTags);
         }
 
-        if(prefs3!=null)
-            GameSettings.attempts = prefs3.getInt( "timerLastLevel", 0);
+        if(gameData!=null)
+            GameSettings.lastUnlockedLevel = gameData.getInt( "timerLastLevel", 0);
     }
 
 
@@ -1388,7 +1388,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     }
 
 
-    public void clearLevelCells()
+    public void clearEmptyCells()
     {
         if(emptyCells != null)
         {
@@ -1403,7 +1403,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void sortBottomCells()
+    public void buildBottomCells()
     {
         for (int i = 0; i < emptyCells.size();i++)
         {
@@ -1426,7 +1426,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     }
 
     public static void populateBottomGrid(Game_MathPieces_Activity game) {
-        game.sortBottomCells(); // links duplicate values to one tag
+        game.buildBottomCells(); // links duplicate values to one tag
         if(game.bottomCells.size()>0)
         {
             game.bottomCells.size();
@@ -1503,9 +1503,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             for (int i = 0; i < game.bottomCells.size(); i++) {
                 views.get(i);
 
-                views.get(i).setText(game.bottomCells.get(i).first);//add the number
-                views.get(i).setTag(game.bottomCells.get(i).second);
-                views.get(i).setTag(R.string.tag_id, game.bottomCells.get(i).view.getTag(R.string.tag_id));
+                views.get(i).setText(game.bottomCells.get(i).text);//add the number
+                views.get(i).setTag(game.bottomCells.get(i).index);
+                views.get(i).setTag(R.string.tag_id, game.bottomCells.get(i).slot.getTag(R.string.tag_id));
                 views.get(i).setTextColor(game.getResources().getColor(R.color.text_color));
                 views.get(i).setBackgroundResource(R.drawable.movable_cell_yellow);
 
@@ -1532,8 +1532,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             if (levelList != null) {
                 levelCount = levelList.size();
                 if (levelCount > 0  &&  p_level < levelCount) {
-                    GameSettings.bestScore = p_level;
-                    GameSettings.difficulty = GameSettings.bestScore + 1;
+                    GameSettings.levelIndex = p_level;
+                    GameSettings.levelNumber = GameSettings.levelIndex + 1;
                     this.setupLevel();
                 }
             }
@@ -1554,9 +1554,9 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         try {
             if (levelList  != null) {
                 levelCount = levelList.size();
-                if (levelCount > 0  &&  GameSettings.bestScore + 1 < levelCount) {
-                    GameSettings. bestScore +=  1;
-                    GameSettings.difficulty = GameSettings.bestScore + (int) 1;
+                if (levelCount > 0  &&  GameSettings.levelIndex + 1 < levelCount) {
+                    GameSettings.levelIndex +=  1;
+                    GameSettings.levelNumber = GameSettings.levelIndex + 1;
                     this.setupLevel();
                 }
             }
@@ -1571,7 +1571,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         formatTime();
 
         levelDurationMillis = remainingMillis;
-        levelTimer = new CountDownTimer((int) this.remainingMillis, (int) 1) {
+        levelTimer = new CountDownTimer(this.remainingMillis, 1) {
             @Override
             public void onTick(long p_millisUntilFinished) {
                 elapsedMillis = (savedElapsed + (levelDurationMillis - (int) p_millisUntilFinished));
@@ -1585,15 +1585,15 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
                 timeText.setText("0");
                 int stars = calculateStars();
-                if(levelCallback!=null)
-                    levelCallback.setLevel(stars);
-                isDarkTheme = true;
+                if(currentBoard!=null)
+                    currentBoard.setLevel(stars);
+                timeUp = true;
                     if (levelTimer != null) {
                         cancelLevelTimer();
                     }
                 savedElapsed = elapsedMillis;
 
-                int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+                int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
                 final Dialog dialog = new Dialog(Game_MathPieces_Activity.this, R.style.AlertDialogCustom);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Window dialogWindow = dialog.getWindow();
@@ -1622,7 +1622,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                 finishTimer = new MathPiecesCountdownTimer(Game_MathPieces_Activity.this, 5000, 1000, counter,dialog);
 
                 if (!isFinishing()) {
-                    awaitingAd = false;
+                    rewardEarned = false;
                     contBtn.setAnimation(zoomInZoomOut);
                     dialog.show();
                     finishTimer.start();
@@ -1654,7 +1654,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     public final void showWinDialog(final boolean allDone) {
 
-        int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
         SoundManager.playSound(5, 1.0f);
         final Dialog dialog = new Dialog(Game_MathPieces_Activity.this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1686,7 +1686,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             }
         });
 
-        if (GameSettings.difficulty == 2 || GameSettings.difficulty == 4 || GameSettings.difficulty == 6 || GameSettings.difficulty > 10)
+        if (GameSettings.levelNumber == 2 || GameSettings.levelNumber == 4 || GameSettings.levelNumber == 6 || GameSettings.levelNumber > 10)
         {
             MainAdCallback.showInterstitial();
         }
@@ -1711,7 +1711,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
     public final void showLoseDialog() {
 
-        int flags = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
         SoundManager.playSound(5, 1.0f);
         final Dialog dialog = new Dialog(Game_MathPieces_Activity.this, R.style.AlertDialogCustom);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1750,7 +1750,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
             @Override
             public void onClick(View view) {
 
-                lastResultBonus = 0;
+                bonusSeconds = 0;
                 SoundManager.playSound(1, 1.0f);
                 dialog.dismiss();
                 if (levelTimer != null) {
@@ -1770,7 +1770,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
 
 
     public final void togglePause() {
-        savedElapsed = (int) elapsedMillis;
+        savedElapsed = elapsedMillis;
         try {
             if (gamePaused) {
                pauseGame();
@@ -1979,25 +1979,25 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void setElapsedTime(int p_hours, int p_minutes,
+    public void setTimeLimit(int p_hours, int p_minutes,
                                int p_seconds) {
 
         hoursPart = p_hours;
         minutesPart = p_minutes;
         secondsPart = p_seconds;
-        if ((p_minutes >= (int) 0) & (p_minutes < (int) 61)) {
-            if (p_minutes == (int) 60) {
-                p_minutes = (int) 0;
-                p_hours += (int) 1;
+        if ((p_minutes >= 0) & (p_minutes < 61)) {
+            if (p_minutes == 60) {
+                p_minutes = 0;
+                p_hours += 1;
             }
 
-            totalSeconds += p_minutes * (int) 60;
+            totalSeconds += p_minutes * 60;
         }
 
-        if ((p_seconds >= (int) 0) & (p_seconds < (int) 61)) {
-            if (p_seconds == (int) 60) {
-                p_seconds = (int) 0;
-                p_minutes += (int) 1;
+        if ((p_seconds >= 0) & (p_seconds < 61)) {
+            if (p_seconds == 60) {
+                p_seconds = 0;
+                p_minutes += 1;
             }
 
             totalSeconds += p_seconds;
@@ -2006,11 +2006,11 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
         hoursPart = p_hours;
         minutesPart = p_minutes;
         secondsPart = p_seconds;
-        if ((p_hours >= (int) 0) & (p_hours < (int) 101)) {
-            totalSeconds += p_hours * (int) 3600;
+        if ((p_hours >= 0) & (p_hours < 101)) {
+            totalSeconds += p_hours * 3600;
         }
 
-        remainingMillis = (totalSeconds * (int) 1000);
+        remainingMillis = (totalSeconds * 1000);
     }
 
 }
