@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     public boolean awaitingVideo = false;
     public android.view.View selectedCell;
 
-    public AppPrefs bestScore;
+    public AppPrefs scorePrefs;
     public AdBannerLoader adHelper;
     public FrameLayout adContainer;
     public boolean hintRewardReady;
@@ -101,8 +102,8 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
         getWindow().getDecorView().setSystemUiVisibility(
                 android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        if (bestScore == null) {
-            bestScore = new AppPrefs("best_score_name_sudoku", "best_score_key_sudoku");
+        if (scorePrefs == null) {
+            scorePrefs = new AppPrefs("best_score_name_sudoku", "best_score_key_sudoku");
         }
         noteMode = false;
         hintRewardReady = false;
@@ -495,12 +496,12 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
         int w = dm.widthPixels;
         int dialogW = w - w / 8;
         int dialogH = dialogW - dialogW / 3;
-        int visibility = Build.VERSION.SDK_INT >= 19 ? 5894 : 0;
+        int visibility = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? 5894 : 0;
         clearCellAnimations();
         final Dialog dialog = new Dialog(this,
                 R.style.AlertDialogCustom);
         // Not focusable while shown so the immersive system UI flags stay in effect
-        dialog.getWindow().setFlags(8, 8);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(visibility);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_failed);
@@ -563,7 +564,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @Override
@@ -767,7 +768,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                 } else {
                     tv.setTextColor(getResources().getColor(R.color.note_day));
                 }
-                tv.setTextSize(0, getResources().getDimension(R.dimen.Textsize17));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize17));
                 tv.setTag(R.id.isNote, "note");
                 if (number.equals("")) {
                     tv.setText("");
@@ -782,7 +783,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                 clearCellAnimations();
             } else {
                 tv.setFilters(new InputFilter[] { new InputFilter.LengthFilter(1) });
-                tv.setTextSize(0, getResources().getDimension(R.dimen.Textsize25));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize25));
                 if (GameConfig.nightMode) {
                     tv.setTextColor(getResources().getColor(R.color.text_night));
                 } else {
@@ -827,9 +828,8 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         int startRow = sr - sr % boxSize;
                         int startCol = sc - sc % boxSize;
                         boolean ok = true;
-                        int n2 = mat.length;
                         int dup = mat[sr][sc];
-                        for (int col = 0; col < n2; col++) {
+                        for (int col = 0; col < n; col++) {
                             if (mat[sr][col] == dup && col != sc) {
                                 Log.d("SAFE_CHECK", "found in row");
                                 ok = false;
@@ -894,12 +894,11 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         removeNoteFromPeers(selectedCell, val);
                     }
                     mistakeCountView.setText(String.valueOf(mistakes));
-                    int[][] sol = solution;
                     int correct = 0;
                     for (int r = 0; r < 9; r++) {
                         for (int c = 0; c < 9; c++) {
                             String cellVal = cells[r][c].getText().toString();
-                            if (cellVal.equals(String.valueOf(sol[r][c]))
+                            if (cellVal.equals(String.valueOf(solution[r][c]))
                                     && cells[r][c].getTag(R.id.isNote).equals("no_note")) {
                                 correct++;
                             }
@@ -913,7 +912,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         int score = Integer.parseInt(timerMinutes.getText().toString()) * 60
                                 + Integer.parseInt(timerSeconds.getText().toString());
                         Log.d("LEADERBOARD_TEST", "score: " + score);
-                        if (bestScore.getSudokuBestScore(this) >= score) {
+                        if (scorePrefs.getSudokuBestScore(this) >= score) {
                             saveScore(getString(R.string.leaderboard_sudoku), score * 1000);
                         }
                         Intent intent = new Intent(Game_Sudoku_Activity.this,
@@ -921,7 +920,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         Bundle bundle = new Bundle();
                         bundle.putString("score", String.valueOf(score));
                         bundle.putString("best",
-                                String.valueOf(bestScore.getSudokuBestScore(this)));
+                                String.valueOf(scorePrefs.getSudokuBestScore(this)));
                         bundle.putString("KEY_ACTIVITY", "SUDOKU_GAME_ACTIVITY");
                         intent.putExtras(bundle);
                         startActivityForResult(intent, 2);
@@ -940,19 +939,19 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public final void removeNoteFromPeers(android.view.View keep, String n) {
-        int row = Integer.parseInt(keep.getTag(R.id.x).toString());
-        int col = Integer.parseInt(keep.getTag(R.id.y).toString());
+    public final void removeNoteFromPeers(android.view.View cell, String digit) {
+        int row = Integer.parseInt(cell.getTag(R.id.x).toString());
+        int col = Integer.parseInt(cell.getTag(R.id.y).toString());
         for (int c = 0; c < 9; c++) {
             if (!cells[row][c].getTag(R.id.isNote).equals("no_note")) {
                 cells[row][c].setText(
-                        cells[row][c].getText().toString().trim().replace(n, ""));
+                        cells[row][c].getText().toString().trim().replace(digit, ""));
             }
         }
         for (int r = 0; r < 9; r++) {
             if (!cells[r][col].getTag(R.id.isNote).equals("no_note")) {
                 cells[r][col].setText(
-                        cells[r][col].getText().toString().trim().replace(n, ""));
+                        cells[r][col].getText().toString().trim().replace(digit, ""));
             }
         }
         int n2 = puzzle.length;
@@ -963,7 +962,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
             for (int c = startCol; c < startCol + boxSize; c++) {
                 if (!cells[r][c].getTag(R.id.isNote).equals("no_note")) {
                     cells[r][c].setText(
-                            cells[r][c].getText().toString().trim().replace(n, ""));
+                            cells[r][c].getText().toString().trim().replace(digit, ""));
                 }
             }
         }
@@ -1139,7 +1138,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                     } else {
                         cells[r][c].setTextColor(getResources().getColor(R.color.rulo_td_day));
                     }
-                    cells[r][c].setTextSize(0, getResources().getDimension(R.dimen.Textsize25));
+                    cells[r][c].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.Textsize25));
                 }
             }
         }
