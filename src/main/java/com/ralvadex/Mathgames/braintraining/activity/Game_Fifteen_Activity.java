@@ -47,7 +47,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
     public TextView minutesView, secondsView, bestScoreView, dotView;
     public ImageView pauseButton, restartButton, backButton, playButton, helpButton, clockIcon,scoreIcon;
     public boolean paused = false;
-    public Timer timer2;
+    public Timer gameTimer;
     public int moveCount;
     public AppPrefs appPrefs;
 
@@ -257,11 +257,11 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
         // check whether the blank spot is next to the tapped tile.
 
         int emptyPosition = findEmptyTileIndex();
-        boolean left5 = emptyPosition == i + 1,
-                right5 = emptyPosition == (i - 1),
-                up5 = emptyPosition == (i + 4),
-                down5 = emptyPosition == (i - 4);
-        if (left5 || right5) {
+        boolean blankRight = emptyPosition == i + 1,
+                blankLeft = emptyPosition == (i - 1),
+                blankBelow = emptyPosition == (i + 4),
+                blankAbove = emptyPosition == (i - 4);
+        if (blankRight || blankLeft) {
 
             if (emptyPosition == i + 1 && i != 3 && i != 7 && i != 11) {
                 swapTiles(i, i + 1);
@@ -274,7 +274,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
             }
 
         }
-        if (up5 || down5) {
+        if (blankBelow || blankAbove) {
             if (findEmptyTileIndex() == (i + 4)) {
 
                 swapTiles(i, i + 4);
@@ -303,7 +303,7 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
             if (appPrefs.getPuzzle15BestScore(Game_Fifteen_Activity.this) < score) {
                 best = appPrefs.getPuzzle15BestScore(this);
             } else {
-                saveScore(getResources().getString(R.string.leaderboard_fifteen), ((long) score * (long)1000));
+                saveScore(getResources().getString(R.string.leaderboard_fifteen), ((long) score * 1000));
                 best = appPrefs.getPuzzle15BestScore(this);
             }
             Intent intent = new Intent(Game_Fifteen_Activity.this, GameResultActivity.class);
@@ -460,8 +460,8 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
     }
 
     public final void startTimer() {
-        timer2 = new Timer();
-        timer2.scheduleAtFixedRate(new TimerTask() {
+        gameTimer = new Timer();
+        gameTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -493,9 +493,9 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
     }
     public final void stopTimer() {
 
-        if (timer2 != null) {
-            timer2.cancel();
-            timer2 = null;
+        if (gameTimer != null) {
+            gameTimer.cancel();
+            gameTimer = null;
 
         }
     }
@@ -526,7 +526,6 @@ public class Game_Fifteen_Activity extends BaseActivity implements View.OnClickL
 
         for (int i2 = 0; i2 < gridLayout.getChildCount(); i2++) {
             LinearLayout linearLayout3 = (LinearLayout) gridLayout.getChildAt(i2);
-            TextView child3 = (TextView) linearLayout3.getChildAt(0);
             linearLayout3.setVisibility(View.VISIBLE);
         }
 
