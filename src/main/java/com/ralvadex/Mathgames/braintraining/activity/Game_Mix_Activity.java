@@ -49,7 +49,7 @@ import java.util.Random;
 public class Game_Mix_Activity extends BaseActivity implements View.OnClickListener, c_2 {
 
     public int fstNumber,secNumber,operate;
-    public TextView opt1,opt2,opt3,opt4,opr,eql,rightAnsView,wrongAnsView,bsetScoreTV,scoreTV,noAtv,noDtv,ansRtv;
+    public TextView opt1,opt2,opt3,opt4,opr,eql,rightAnsView,wrongAnsView,bestScoreTV,scoreTV,firstNumberView,secondNumberView,answerView;
     public int NoOfQuestion = 0, NoOfRight = 0, NoOfWrong = 0,k, j = 0;
     public Typeface typeface;
     public Animation anim;
@@ -57,14 +57,14 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     public Intent intent;
     // index of the option that shows the correct answer
     public static int answerPosition = 0;
-    public ImageView bck,bsetscr,scr;
+    public ImageView backButton,bestScoreIcon,scoreIcon;
     public AppPrefs setting_prefs;
-    public LinearLayout ld1,l2,l_time;
+    public LinearLayout ld1,l2,pauseLayout;
 
     public Dialog dialog;
     public b_2 rewardedAd;
     public CountDownTimer count;
-    public boolean visible = false,bol=false,df=false;
+    public boolean visible = false,rewardGranted=false,df=false;
     public Handler handler = new Handler();
 
     @Override
@@ -75,7 +75,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         loadRewardedAd();
 
         // keep playing after a granted reward, otherwise finish the round
-        if (bol) {
+        if (rewardGranted) {
             nextQuestion();
         } else { timeEnd();}}
     @Override
@@ -88,8 +88,6 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             dialog.dismiss();  dialog=null;
         }
 
-    String scr1 = Integer.toString(NoOfRight);
-    String ns = Integer.toString(NoOfWrong);
     int score = NoOfRight;
     if(score<0)
     {
@@ -132,7 +130,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     @Override
     public void a(qf reward) {
         if (reward != null) {
-            bol=true;
+            rewardGranted=true;
         }
     }
     @Override
@@ -146,12 +144,12 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         GameConfig.init(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mix_puzzle);
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         typeface=Typeface.createFromAsset(getAssets(), "fonts/a.ttf");
         anim = AnimationUtils.loadAnimation(this, R.anim.flip);
@@ -162,8 +160,8 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         }
 
         LinearLayout ll_score=findViewById(R.id.bg_best_score);
-        scr=  findViewById(R.id.iv_score);
-        bsetscr=  findViewById(R.id.iv_best_score);
+        scoreIcon=  findViewById(R.id.iv_score);
+        bestScoreIcon=  findViewById(R.id.iv_best_score);
         scoreTV=findViewById(R.id.tv_score);
         LinearLayout ll_back=findViewById(R.id.bg_back);
         LinearLayout ll_timer = findViewById(R.id.bg_timer);
@@ -173,14 +171,14 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         rightAnsView.setTypeface(typeface);
         wrongAnsView=findViewById(R.id.tv_wrong1);
         wrongAnsView.setTypeface(typeface);
-        bsetScoreTV=findViewById(R.id.tv_best_score);
+        bestScoreTV=findViewById(R.id.tv_best_score);
 
-        noAtv= findViewById(R.id.tv_no1);
-        noAtv.setTypeface(typeface);
-        noDtv= findViewById(R.id.tv_no2);
-        noDtv.setTypeface(typeface);
-        ansRtv= findViewById(R.id.tv_ans);
-        ansRtv.setTypeface(typeface);
+        firstNumberView= findViewById(R.id.tv_no1);
+        firstNumberView.setTypeface(typeface);
+        secondNumberView= findViewById(R.id.tv_no2);
+        secondNumberView.setTypeface(typeface);
+        answerView= findViewById(R.id.tv_ans);
+        answerView.setTypeface(typeface);
         opt1=findViewById(R.id.option1);
         opt1.setOnClickListener(this);
         opt1.setTypeface(typeface);
@@ -197,12 +195,12 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         opr.setTypeface(typeface);
         eql= findViewById(R.id.tv_eql);
         eql.setTypeface(typeface);
-        bck=findViewById(R.id.bck);
-        bck.setOnClickListener(this);
+        backButton=findViewById(R.id.bck);
+        backButton.setOnClickListener(this);
 
         ld1=findViewById(R.id.ld1);
         l2= findViewById(R.id.l2);
-        l_time= findViewById(R.id.l_pause);
+        pauseLayout= findViewById(R.id.l_pause);
 
         FrameLayout frameLayout = findViewById(R.id.adContainer);
         if (!MainActivity.adsDisabled){
@@ -224,39 +222,39 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             e_2 adSize = e_2.a(this, adWidth);
             mAdView.setAdSize(adSize);
             mAdView.a(adRequestAdaptive);  } else { frameLayout.setVisibility(View.GONE); }
-        bsetScoreTV.setText(String.valueOf(setting_prefs.getValue(this)));
+        bestScoreTV.setText(String.valueOf(setting_prefs.getValue(this)));
         nextQuestion();
-        l_time.setVisibility(LinearLayout.GONE);//pause
-        df=false;    bol=false;
+        pauseLayout.setVisibility(LinearLayout.GONE);//pause
+        df=false;    rewardGranted=false;
         nextQuestion();
         loadRewardedAd();
 
         if(GameConfig.nightMode) {
             ld1.setBackgroundColor(getResources().getColor(R.color.color_n8));
             l2.setBackgroundResource(R.drawable.img_bg_n8);
-            bsetscr.setImageResource(R.drawable.score_n8);
-            scr.setImageResource(R.drawable.sc_n8);
-            bck.setImageResource(R.drawable.back_n8);
-            bsetScoreTV.setTextColor(getResources().getColor(R.color.color_txt_n8));
+            bestScoreIcon.setImageResource(R.drawable.score_n8);
+            scoreIcon.setImageResource(R.drawable.sc_n8);
+            backButton.setImageResource(R.drawable.back_n8);
+            bestScoreTV.setTextColor(getResources().getColor(R.color.color_txt_n8));
             scoreTV.setTextColor(getResources().getColor(R.color.color_txt_n8));
-            ansRtv.setTextColor(getResources().getColor(R.color.color_txt_n8));
+            answerView.setTextColor(getResources().getColor(R.color.color_txt_n8));
             opr.setTextColor(getResources().getColor(R.color.color_txt_n8));
             eql.setTextColor(getResources().getColor(R.color.color_txt_n8));
-            l_time.setBackgroundColor(getResources().getColor(R.color.color_n8));
+            pauseLayout.setBackgroundColor(getResources().getColor(R.color.color_n8));
         } else { ld1.setBackgroundColor(getResources().getColor(R.color.color_day)); l2.setBackgroundResource(R.drawable.img_bg_day);
-            bsetscr.setImageResource(R.drawable.score_day);
-            scr.setImageResource(R.drawable.sc_day);
-            bck.setImageResource(R.drawable.back_day);
-            bsetScoreTV.setTextColor(getResources().getColor(R.color.color_txt_day));
-            bsetScoreTV.setTextColor(getResources().getColor(R.color.color_txt_day));
-            ansRtv.setTextColor(getResources().getColor(R.color.color_txt_day));
+            bestScoreIcon.setImageResource(R.drawable.score_day);
+            scoreIcon.setImageResource(R.drawable.sc_day);
+            backButton.setImageResource(R.drawable.back_day);
+            bestScoreTV.setTextColor(getResources().getColor(R.color.color_txt_day));
+            bestScoreTV.setTextColor(getResources().getColor(R.color.color_txt_day));
+            answerView.setTextColor(getResources().getColor(R.color.color_txt_day));
             opr.setTextColor(getResources().getColor(R.color.color_txt_day));
             eql.setTextColor(getResources().getColor(R.color.color_txt_day));
-            l_time.setBackgroundColor(getResources().getColor(R.color.color_day));}
+            pauseLayout.setBackgroundColor(getResources().getColor(R.color.color_day));}
         y.i();
         y.a(this);
     }
-    public final void updateScor(){
+    public final void updateScore(){
     int s=NoOfRight;
         if(setting_prefs.getValue(this)>0 && NoOfRight>setting_prefs.getValue(this)){
             if(!isBest) {
@@ -341,21 +339,19 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
        }
 
        String no1 = Integer.toString(fstNumber);
-       noAtv.setText(no1);
+       firstNumberView.setText(no1);
        String no2 = Integer.toString(secNumber);
-       noDtv.setText(no2);
-       ansRtv.setText("?");
+       secondNumberView.setText(no2);
+       answerView.setText("?");
        String rAns =  Integer.toString(NoOfRight);
        rightAnsView.setText(rAns);
        String wAns = Integer.toString(NoOfWrong);
        wrongAnsView.setText(wAns);
-       String qNo = Integer.toString(NoOfQuestion);
    }
 
    public final void nextQuestion() {
-       bsetScoreTV.setText(getResources().getString(R.string.best_score)+" "+setting_prefs.getValue(this));
-       String scr = Integer.toString(NoOfRight);
-       scoreTV.setText(scr);
+       bestScoreTV.setText(getResources().getString(R.string.best_score)+" "+setting_prefs.getValue(this));
+       scoreTV.setText(Integer.toString(NoOfRight));
        l2.startAnimation(anim);
        k = 0;
        NoOfQuestion++;
@@ -369,8 +365,8 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
            opt2.setTextColor(getResources().getColor(R.color.color_txt_n8));
            opt3.setTextColor(getResources().getColor(R.color.color_txt_n8));
            opt4.setTextColor(getResources().getColor(R.color.color_txt_n8));
-           noAtv.setTextColor(getResources().getColor(R.color.color_txt_n8));
-           noDtv.setTextColor(getResources().getColor(R.color.color_txt_n8));
+           firstNumberView.setTextColor(getResources().getColor(R.color.color_txt_n8));
+           secondNumberView.setTextColor(getResources().getColor(R.color.color_txt_n8));
        }
        else{
            opt1.setBackgroundResource(R.drawable.rec_day);
@@ -381,8 +377,8 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
            opt2.setTextColor(getResources().getColor(R.color.color_txt_day));
            opt3.setTextColor(getResources().getColor(R.color.color_txt_day));
            opt4.setTextColor(getResources().getColor(R.color.color_txt_day));
-       noAtv.setTextColor(getResources().getColor(R.color.color_txt_day));
-       noDtv.setTextColor(getResources().getColor(R.color.color_txt_day));
+       firstNumberView.setTextColor(getResources().getColor(R.color.color_txt_day));
+       secondNumberView.setTextColor(getResources().getColor(R.color.color_txt_day));
    }
 
        opt1.setEnabled(true);opt2.setEnabled(true);opt3.setEnabled(true);opt4.setEnabled(true);
@@ -405,15 +401,15 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                if (fstNumber > secNumber) {
                    result1 = fstNumber - secNumber;
                    String no1 = Integer.toString(fstNumber);
-                   noAtv.setText(no1);
+                   firstNumberView.setText(no1);
                    String no2 = Integer.toString(secNumber);
-                   noDtv.setText(no2);
+                   secondNumberView.setText(no2);
                } else {
                    result1 = secNumber - fstNumber;
                    String no1 = Integer.toString(fstNumber);
-                   noDtv.setText(no1);
+                   secondNumberView.setText(no1);
                    String no2 = Integer.toString(secNumber);
-                   noAtv.setText(no2);
+                   firstNumberView.setText(no2);
                }
                ArrayList<Integer> values1 = new ArrayList<Integer>();
                for(int i=1;i<31;i++)
@@ -475,12 +471,11 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                    opt1.setText(N33);
                }
 
-               ansRtv.setText("?");
+               answerView.setText("?");
                String n1 =  Integer.toString(NoOfRight);
                rightAnsView.setText(n1);
                String n2 = Integer.toString(NoOfWrong);
                wrongAnsView.setText(n2);
-               String n3 = Integer.toString(NoOfQuestion);
 
                break;
            case 3:
@@ -492,7 +487,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
 
                ArrayList<Integer> values2 = new ArrayList<Integer>();
                for(int i=1;i<892;i++)
-                   values2.add(new Integer(i));
+                   values2.add(i);
                Collections.shuffle(values2);
 
                int NN1 = 0, NN2 = 0, NN3 = 0;
@@ -553,15 +548,14 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                }
 
                String nn1 = Integer.toString(fstNumber);
-               noAtv.setText(nn1);
+               firstNumberView.setText(nn1);
                String nn2 = Integer.toString(secNumber);
-               noDtv.setText(nn2);
-               ansRtv.setText("?");
+               secondNumberView.setText(nn2);
+               answerView.setText("?");
                String n11 =  Integer.toString(NoOfRight);
                rightAnsView.setText(n11);
                String n12 = Integer.toString(NoOfWrong);
                wrongAnsView.setText(n12);
-               String n13= Integer.toString(NoOfQuestion);
 
                break;
 
@@ -573,12 +567,12 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
 
                int result3 = fstNumber*secNumber;
 
-                fstNumber*=secNumber;;
+                fstNumber*=secNumber;
                 int result4 = result3/secNumber;
 
                 ArrayList<Integer> values4 = new ArrayList<Integer>();
                 for(int i=7;i<21;i++)
-                    values4.add(new Integer(i));
+                    values4.add(i);
                 Collections.shuffle(values4);
 
                 int N11 = 0, N22 = 0, N33 = 0;
@@ -639,15 +633,14 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                 }
 
                 String nnn1 = Integer.toString(fstNumber);
-                noAtv.setText(nnn1);
+                firstNumberView.setText(nnn1);
                 String nnn2 = Integer.toString(secNumber);
-                noDtv.setText(nnn2);
-                ansRtv.setText("?");
+                secondNumberView.setText(nnn2);
+                answerView.setText("?");
                 String nn11 =  Integer.toString(NoOfRight);
                 rightAnsView.setText(nn11);
                 String nn12 = Integer.toString(NoOfWrong);
                 wrongAnsView.setText(nn12);
-                String nn13= Integer.toString(NoOfQuestion);
                break;
            default:
                opr.setText("+");
@@ -704,7 +697,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                     if (k == 0) {
                         k++;
                         NoOfRight++;
-                        updateScor();
+                        updateScore();
                     }
                     opt1.setTextColor(getResources().getColor(R.color.tapadd_green_txt));
                     SoundManager.playSound(2, 1);
@@ -738,7 +731,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                     j++;
                     if (k == 0) {
                         k++;
-                        NoOfRight++; updateScor();
+                        NoOfRight++; updateScore();
                     }
                     opt2.setTextColor(getResources().getColor(R.color.tapadd_green_txt));
                     SoundManager.playSound(2, 1);
@@ -774,7 +767,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                     if (k == 0) {
                         k++;
                         NoOfRight++;
-                        updateScor();
+                        updateScore();
                     }
 
                     opt1.setEnabled(false); opt2.setEnabled(false);opt3.setEnabled(false); opt4.setEnabled(false);
@@ -809,7 +802,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                 if (opt4.getText().toString().equals(ans)) {
                     j++;
                     if (k == 0) { k++;
-                        NoOfRight++;  updateScor();    }
+                        NoOfRight++;  updateScore();    }
                     opt1.setEnabled(false); opt2.setEnabled(false);opt3.setEnabled(false); opt4.setEnabled(false);
                     opt4.setTextColor(getResources().getColor(R.color.tapadd_green_txt));
                     SoundManager.playSound(2, 1);
@@ -828,7 +821,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
                     if (k == 0) {
                         k++;
                         NoOfWrong++;
-                        updateScor();
+                        updateScore();
                     }
                     opt4.setTextColor(Color.BLACK);
                     if(GameConfig.nightMode) {opt4.setTextColor(getResources().getColor(R.color.color_txt_n8));} else {opt4.setTextColor(getResources().getColor(R.color.color_txt_day));}
@@ -845,9 +838,9 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         if(requestCode==2){
             if (dialog != null) {dialog.dismiss();dialog=null; }
             nextQuestion();
-            l_time.setVisibility(LinearLayout.GONE);//pause
+            pauseLayout.setVisibility(LinearLayout.GONE);//pause
             df = false;
-            bol = false;
+            rewardGranted = false;
             nextQuestion();
             loadRewardedAd();
         }
@@ -859,7 +852,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         visible=true;
         super.onResume();
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
     }
         @Override
@@ -874,7 +867,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             dialog.dismiss(); dialog = null;
         }
         int options = 0;
-        if(Build.VERSION.SDK_INT >=19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {  options =  View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
@@ -940,7 +933,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        if (!df && !isFinishing()) {bol = false;
+        if (!df && !isFinishing()) {rewardGranted = false;
             ok.setAnimation(animBlink);
             dialog.show();
             count.start();
