@@ -1434,31 +1434,31 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
                                 gameTimer = null;
                             }
                             Game_Equation_Activity activity = Game_Equation_Activity.this;
-                            int SYSTEM_UI_FLAG_IMMERSIVE_STICKY_VALUE = 0;
+                            int uiFlags = 0;
 
-                            if (Build.VERSION.SDK_INT >= 19) {
-                                SYSTEM_UI_FLAG_IMMERSIVE_STICKY_VALUE = 5894;
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                                uiFlags = 5894;
                             }
 
                             final Dialog alertDialog = new Dialog(activity, R.style.AlertDialogCustom);
                             alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                             alertDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
-                            alertDialog.getWindow().getDecorView().setSystemUiVisibility(SYSTEM_UI_FLAG_IMMERSIVE_STICKY_VALUE);
+                            alertDialog.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
                             alertDialog.setCancelable(false);
 
                             alertDialog.setContentView(R.layout.game_time_dialog_lay);
 
-                            LinearLayout bg_dialog = (LinearLayout) alertDialog.findViewById(R.id.bg_dialog);
-                            ImageView imgDialog5 = (ImageView) alertDialog.findViewById(R.id.iv_progress);
-                            LinearLayout ok = (LinearLayout) alertDialog.findViewById(R.id.ok);
+                            LinearLayout bg_dialog = alertDialog.findViewById(R.id.bg_dialog);
+                            ImageView progressImage = alertDialog.findViewById(R.id.iv_progress);
+                            LinearLayout ok = alertDialog.findViewById(R.id.ok);
                             Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.zoomin_zoomout_coloringbook);
-                            Animation animShake = AnimationUtils.loadAnimation(activity, R.anim.iv_progress);
-                            imgDialog5.startAnimation(animShake);
+                            Animation progressAnimation = AnimationUtils.loadAnimation(activity, R.anim.iv_progress);
+                            progressImage.startAnimation(progressAnimation);
 
                             countdownTimer = new EquationCountdownTimer(activity, 5000, 1000, alertDialog);
 
-                            ImageView imageCancel = (ImageView) alertDialog.findViewById(R.id.close);
+                            ImageView imageCancel = alertDialog.findViewById(R.id.close);
                             imageCancel.setOnClickListener(new EquationDismissListener(activity,alertDialog));
                             ok.setOnClickListener(new EquationToggleListener(activity,alertDialog));
 
