@@ -56,7 +56,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
     public View selectedView1, selectedView2;
     public int pendingSelections;
     public int lastTimerScore;
-    public boolean timeUp;
+    public boolean rewardGranted;
     public boolean bestScoreReached = false;
     public boolean resumed = false;
     public int correctAnswer1;
@@ -289,7 +289,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
 
     public final void startRound(int timeMs) {
         levelComplete = false;
-        timeUp = false;
+        rewardGranted = false;
         roundTimeMs = timeMs;
         roundTimeMs = 21;
         roundTimeMs *= 1000;
@@ -332,7 +332,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         answerView4.clearAnimation();
         answerView5.clearAnimation();
         // Five questions for a randomly chosen layout; their answers are shown shuffled
-        ArrayList list = new ArrayList();
+        ArrayList<Integer> list = new ArrayList<>();
         variant = randomInt(4) + 1;
         switch (variant) {
             case 1:
@@ -533,11 +533,11 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
                 break;
         }
         Collections.shuffle(list);
-        answerNum1 = (int) list.get(0);
-        answerNum2 = (int) list.get(1);
-        answerNum3 = (int) list.get(2);
-        answerNum4 = (int) list.get(3);
-        answerNum5 = (int) list.get(4);
+        answerNum1 = list.get(0);
+        answerNum2 = list.get(1);
+        answerNum3 = list.get(2);
+        answerNum4 = list.get(3);
+        answerNum5 = list.get(4);
         operand11View.setText(String.valueOf(firstNum1));
         operand12View.setText(String.valueOf(firstNum2));
         operand21View.setText(String.valueOf(secondNum1));
@@ -915,24 +915,24 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
                         | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 : 0;
         final Dialog dialog = new Dialog(Game_Match_Activity.this, R.style.AlertDialogCustom);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(flags);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.game_time_dialog_lay);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_progress);
-        LinearLayout linearLayout2 = (LinearLayout) dialog.findViewById(R.id.ok);
-        Animation animation = AnimationUtils.loadAnimation(Game_Match_Activity.this, R.anim.zoomin_zoomout_coloringbook);
-        Animation animation2 = AnimationUtils.loadAnimation(Game_Match_Activity.this, R.anim.iv_progress);
-        imageView.startAnimation(animation2);
+        LinearLayout dialogBackground = dialog.findViewById(R.id.bg_dialog);
+        ImageView progressImage = dialog.findViewById(R.id.iv_progress);
+        LinearLayout okButton = dialog.findViewById(R.id.ok);
+        Animation blinkAnimation = AnimationUtils.loadAnimation(Game_Match_Activity.this, R.anim.zoomin_zoomout_coloringbook);
+        Animation progressAnimation = AnimationUtils.loadAnimation(Game_Match_Activity.this, R.anim.iv_progress);
+        progressImage.startAnimation(progressAnimation);
         dialogTimer = new CountDownTimer(5000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                TextView textView = (TextView) dialog.findViewById(R.id.counter);
-                textView.setText(String.valueOf(millisUntilFinished / 1000));
+                TextView counter = dialog.findViewById(R.id.counter);
+                counter.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
@@ -944,15 +944,15 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
             }
         };
 
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.close);
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = dialog.findViewById(R.id.close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
                 showResult();
             }
         });
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (((tf) rewardedAd).a()) {
@@ -974,8 +974,8 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
             }
         });
         if (!levelComplete && !Game_Match_Activity.this.isFinishing()) {
-            timeUp = false;
-            linearLayout2.setAnimation(animation);
+            rewardGranted = false;
+            okButton.setAnimation(blinkAnimation);
             dialog.show();
             dialogTimer.start();
         }
@@ -1024,7 +1024,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
     @Override
     public void C() {
         loadAd();
-        if (timeUp) {
+        if (rewardGranted) {
             pauseLayout.setVisibility(View.GONE);
             paused = false;
             if (GameConfig.nightMode) {
@@ -1070,7 +1070,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void a(qf rewardItem) {
-        timeUp = true;
+        rewardGranted = true;
         roundTimeMs = rewardItem.a() * 1000;
     }
 }
