@@ -60,10 +60,10 @@ public class DragAddCountdownTimer extends CountDownTimer {
                 // open.
                 if (((tf) activity.mRewardedVideoAd).a()) {
                     ((tf) activity.mRewardedVideoAd).b();
-                    if (activity.timernot_playnow != null) {
-                        activity.timernot_playnow.cancel();
+                    if (activity.dialogTimer != null) {
+                        activity.dialogTimer.cancel();
                     }
-                    activity.timernot_playnow = null;
+                    activity.dialogTimer = null;
                     dialog.dismiss();
                 } else {
                     activity.toastWhite();

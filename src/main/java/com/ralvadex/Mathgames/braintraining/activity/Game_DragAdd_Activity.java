@@ -71,15 +71,15 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public TextView scoreText;
     public int M_SIZE;
     public TextView[][] squares;
-    public ArrayList<TextView> selectedItem;
-    public ArrayList<TextView> digit;
+    public ArrayList<TextView> targetCells;
+    public ArrayList<TextView> draggedCells;
     public RectF[] gridAreas;
     public int startx;
     public int starty;
     public int total;
     public int[] mDownIndex;
     public CountDownTimer timer;
-    public CountDownTimer timernot_playnow;
+    public CountDownTimer dialogTimer;
     public int timevalue;
     public int score;
     public boolean isrewarded;
@@ -95,9 +95,9 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public String lastRow = "";
     public String lastCol = "";
     public boolean onResumed = false;
-    public boolean playpause = false;
-    public boolean b_play = true;
-    public boolean Best = false;
+    public boolean paused = false;
+    public boolean firstRound = true;
+    public boolean hintRequested = false;
 
     public static void showGameOver(Game_DragAdd_Activity activity) {
         activity.gameOver();
@@ -116,8 +116,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                     timer = null;
                 }
 
-                int currentapiVersion = Build.VERSION.SDK_INT;
-                int flag = currentapiVersion >= 19
+                int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                         ? View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                         | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -135,26 +134,26 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
                 dialog.setContentView(R.layout.game_time_dialog_lay);
 
-                LinearLayout bg = (LinearLayout) dialog.findViewById(R.id.bg_dialog);
+                LinearLayout bg = dialog.findViewById(R.id.bg_dialog);
 
-                ImageView iv_timeover = (ImageView) dialog.findViewById(R.id.iv_progress);
-                LinearLayout ok = (LinearLayout) dialog.findViewById(R.id.ok);
+                ImageView progressImage = dialog.findViewById(R.id.iv_progress);
+                LinearLayout ok = dialog.findViewById(R.id.ok);
                 final Animation myAnimZoom = AnimationUtils.loadAnimation(
                         Game_DragAdd_Activity.this, R.anim.zoomin_zoomout_coloringbook);
                 final Animation myAnim = AnimationUtils.loadAnimation(
                         Game_DragAdd_Activity.this, R.anim.iv_progress);
-                iv_timeover.startAnimation(myAnim);
+                progressImage.startAnimation(myAnim);
 
                 dialog.setOnCancelListener(new DragAddCancelListener(Game_DragAdd_Activity.this, dialog));
 
-                timernot_playnow = new DragAddCountdownTimer(Game_DragAdd_Activity.this, 5000L, 1000L, dialog, ok);
+                dialogTimer = new DragAddCountdownTimer(Game_DragAdd_Activity.this, 5000L, 1000L, dialog, ok);
                 if (!play_pause && !Game_DragAdd_Activity.this.isFinishing()) {
                     isrewarded = false;
 
 
                     ok.setAnimation(myAnimZoom);
                     dialog.show();
-                    timernot_playnow.start();
+                    dialogTimer.start();
                 }
 
             }
@@ -171,14 +170,14 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
 
     @SuppressLint("ClickableViewAccessibility")
-    public final void go() {
+    public final void setupBoard() {
 
 
         squares = new TextView[M_SIZE][M_SIZE];
 
         gridAreas = new RectF[M_SIZE * M_SIZE];
-        selectedItem = new ArrayList<>();
-        digit = new ArrayList<>();
+        targetCells = new ArrayList<>();
+        draggedCells = new ArrayList<>();
         final int numCells = M_SIZE * M_SIZE;
 
 
@@ -259,10 +258,10 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         }
 
 
-        int starYColX = new Random().nextInt(2);
+        int axis = new Random().nextInt(2);
 
 
-        switch (starYColX) {
+        switch (axis) {
             case 0:
                 startx = new Random().nextInt(M_SIZE);
                 starty = new Random().nextInt(M_SIZE - 3);
@@ -279,7 +278,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         TextView sq2 = squares[firstX][firstY];
         squares[firstX][firstY].setTag("");
         squares[startx][starty].setBackgroundResource(R.drawable.ic_yellow_circle);
-        selectedItem.add(squares[startx][starty]);
+        targetCells.add(squares[startx][starty]);
 
 
         new Random().nextInt((M_SIZE - 1) - 3);
@@ -294,7 +293,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
             } else if (firstY == M_SIZE - 1) {
                 markNeighbor(startx, starty, 0);
             } else {
-                markNeighbor(startx, starty, 1 - starYColX);
+                markNeighbor(startx, starty, 1 - axis);
 
 
             }
@@ -310,9 +309,9 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
         resultTV.setText(String.valueOf(total));
 
-        if (b_play) {
+        if (firstRound) {
             howTxt.setText(getResources().getString(R.string.darghow) + " " + total);
-            b_play = false;
+            firstRound = false;
         } else {
 
             howTxt.setVisibility(View.INVISIBLE);
@@ -402,9 +401,9 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         mBundle.putString("KEY_ACTIVITY", "GAME_DRAGADD_ACTIVITY");
         mIntent.putExtras(mBundle);
 
-        if (timernot_playnow != null) {
-            timernot_playnow.cancel();
-            timernot_playnow = null;
+        if (dialogTimer != null) {
+            dialogTimer.cancel();
+            dialogTimer = null;
 
         }
         if (timer != null) {
@@ -435,7 +434,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                     startx = curx + 1;
                     starty = cury;
 
-                    selectedItem.add(mSqaure);
+                    targetCells.add(mSqaure);
                 }
             }
 
@@ -447,7 +446,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                     mSqaure.setTag("");
                     startx = curx;
                     starty = cury + 1;
-                    selectedItem.add(mSqaure);
+                    targetCells.add(mSqaure);
                 }
             }
         }
@@ -562,9 +561,9 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
                                 gridLayout.removeAllViews();
 
-                                go();
+                                setupBoard();
 
-                                Resetitems();
+                                resetSelection();
 
                                 if (timer != null) {
 
@@ -588,7 +587,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
                     } else {
 
-                        Resetitems();
+                        resetSelection();
 
                     }
 
@@ -606,7 +605,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     }
 
 
-    public final void Resetitems() {
+    public final void resetSelection() {
 
 
         for (int row = 0; row < M_SIZE; row++) {
@@ -617,7 +616,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
             }
         }
 
-        digit.clear();
+        draggedCells.clear();
         lastRow = "";
         lastCol = "";
         result = 0;
@@ -653,7 +652,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                                 if (square.getTag() == null) {
 
                                     square.setTag("col");
-                                    digit.add(square);
+                                    draggedCells.add(square);
                                     SoundManager.playSound(1, 1.f);
 
                                     result = result + Integer.valueOf(square.getText().toString());
@@ -661,7 +660,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                             }
                         }
                     } else {
-                        Resetitems();
+                        resetSelection();
                     }
                 }
             }
@@ -673,13 +672,13 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public final boolean checkSum(int mTotal) {
 
 
-        boolean div = mTotal == Integer.valueOf(resultTV.getText().toString());
+        boolean reached = mTotal == Integer.valueOf(resultTV.getText().toString());
 
-        if (div) {
+        if (reached) {
 
-            for (int i = 0; i < digit.size(); i++) {
+            for (int i = 0; i < draggedCells.size(); i++) {
 
-                digit.get(i).setBackgroundResource(R.drawable.ic_green_circle);
+                draggedCells.get(i).setBackgroundResource(R.drawable.ic_green_circle);
 
 
             }
@@ -687,7 +686,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
         }
 
-        return div;
+        return reached;
     }
 
     @Override
@@ -703,9 +702,9 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         }
 
 
-        if (timernot_playnow != null) {
-            timernot_playnow.cancel();
-            timernot_playnow = null;
+        if (dialogTimer != null) {
+            dialogTimer.cancel();
+            dialogTimer = null;
 
         }
 
@@ -728,7 +727,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
         pauseLayout.setVisibility(View.GONE);
         gridLayout.removeAllViews();
-        go();
+        setupBoard();
         play_pause = false;
         isrewarded = false;
         timevalue = 26000;
@@ -771,12 +770,12 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                 SoundManager.playSound(1, 1.0f);
 
                 if (((tf) mRewardedVideoAd).a()) {
-                    gameresult(false);
-                    Best = true;
+                    applyPause(false);
+                    hintRequested = true;
                     ((tf) mRewardedVideoAd).b();
                     break;
                 }
-                Best = false;
+                hintRequested = false;
                 toastWhite();
 
 
@@ -784,13 +783,13 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
             case R.id.btn_pause:
 
                 SoundManager.playSound(1, 1.0f);
-                playpause = !playpause;
-                gameresult(onResumed);
+                paused = !paused;
+                applyPause(onResumed);
                 break;
             case R.id.btnplay:
                 SoundManager.playSound(1, 1.0f);
-                playpause = !playpause;
-                gameresult(onResumed);
+                paused = !paused;
+                applyPause(onResumed);
                 break;
             default:
                 break;
@@ -907,7 +906,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public void onPause() {
         onResumed = false;
         super.onPause();
-        gameresult(onResumed);
+        applyPause(onResumed);
 
     }
 
@@ -916,7 +915,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public void onResume() {
         onResumed = true;
         super.onResume();
-        gameresult(onResumed);
+        applyPause(onResumed);
 
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -924,7 +923,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     }
 
 
-    public final void gameresult(boolean resume) {
+    public final void applyPause(boolean resume) {
         if (timer != null) {
 
             timer.cancel();
@@ -933,7 +932,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
         if (resume) {
 
-            if (!playpause) {
+            if (!paused) {
 
                 if (GameConfig.nightMode) {
                     pauseButton.setImageResource(R.drawable.pause_n8);
@@ -969,20 +968,20 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
         loadRewardedVideoAd();
         if (isrewarded) {
             isrewarded = false;
-            if (Best) {
+            if (hintRequested) {
                 // show the target cells as the hint
-                for (int i = 0; i < selectedItem.size(); i++) {
-                    selectedItem.get(i).setBackgroundColor(Color.YELLOW);
+                for (int i = 0; i < targetCells.size(); i++) {
+                    targetCells.get(i).setBackgroundColor(Color.YELLOW);
                 }
-                gameresult(false);
-                Best = false;
+                applyPause(false);
+                hintRequested = false;
                 startTimer(Integer.valueOf(timerText.getText().toString().trim()) * 1000);
-                playpause = false;
+                paused = false;
             } else {
                 pauseLayout.setVisibility(View.GONE);
                 startTimer(10000);
             }
-        } else if (Best) {
+        } else if (hintRequested) {
             pauseLayout.setVisibility(View.GONE);
             if (GameConfig.nightMode) {
                 pauseButton.setImageResource(R.drawable.pause_n8);
@@ -990,7 +989,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
                 pauseButton.setImageResource(R.drawable.pause_day);
                 pauseLayout.setVisibility(View.GONE);
             }
-            playpause = false;
+            paused = false;
             startTimer(Integer.valueOf(timerText.getText().toString().trim()) * 1000);
         } else {
             gameOver();
