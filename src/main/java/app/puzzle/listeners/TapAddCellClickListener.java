@@ -12,11 +12,11 @@ import com.ralvadex.Mathgames.braintraining.activity.Game_TapAddActivity;
 // Clicking on a cell selects or deselects it
 public class TapAddCellClickListener implements View.OnClickListener {
     public final Game_TapAddActivity activity;
-    public final TextView label;
+    public final TextView cell;
 
-    public TapAddCellClickListener(Game_TapAddActivity activity, TextView label) {
+    public TapAddCellClickListener(Game_TapAddActivity activity, TextView cell) {
         this.activity = activity;
-        this.label = label;
+        this.cell = cell;
     }
 
     /**
@@ -26,7 +26,6 @@ public class TapAddCellClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SoundManager.playSound(1, 1.0f);
-        TextView cell = label;
 
         // hasHintSum is one-shot. The first clicked cell's text goes to howText, then the flag is
         // cleared.

@@ -76,20 +76,20 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
     public int rows, columns;
     public ArrayList<TextView> cellViews;
     public boolean howVisible;
-    public ArrayList<TextView> selectedCells;
+    public ArrayList<TextView> targetCells;
     public ArrayList<TextView> candidateCells;
     public boolean isChecking = false;
     public int timeLeft;
     public CountDownTimer gameTimer;
     public CountDownTimer dialogTimer;
-    public boolean adReady;
+    public boolean rewardGranted;
     public RewardedVideoAd rewardedAd;
     public Typeface typeface;
     public int score;
-    public boolean interstitialShown;
+    public boolean bestBeaten;
 
-    public static void showResult(Game_TapAddActivity acti) {
-        acti.goToResult();
+    public static void showResult(Game_TapAddActivity activity) {
+        activity.goToResult();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
 
         loadRewardedAd();
 
-        if (adReady) {
+        if (rewardGranted) {
             if (hintRequested) {
-                for (int i = 0; i < selectedCells.size(); i++) {
-                    selectedCells.get(i).setBackgroundResource(R.drawable.box_yellow);
+                for (int i = 0; i < targetCells.size(); i++) {
+                    targetCells.get(i).setBackgroundResource(R.drawable.box_yellow);
                 }
                 hintRequested = false;
                 timeLeft = Integer.parseInt(timerText.getText().toString());
@@ -118,7 +118,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
         }
 
         pauseLayout.setVisibility(View.GONE);
-        adReady = false;
+        rewardGranted = false;
     }
 
     public final void checkAnswer() {
@@ -147,7 +147,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             isChecking = false;
-            selectedCells.clear();
+            targetCells.clear();
             candidateCells.clear();
             selectHintCells();
             if (candidateCells.size() < 1) {
@@ -155,8 +155,8 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
 
                 if (scoreStore.getClearboardBestScore(this) > 0) {
 
-                    if (score > scoreStore.getClearboardBestScore(this) && !interstitialShown) {
-                        interstitialShown = true;
+                    if (score > scoreStore.getClearboardBestScore(this) && !bestBeaten) {
+                        bestBeaten = true;
 
                         showBestToast();
 
@@ -176,7 +176,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
         @SuppressLint({"WrongConstant", "LocalSuppress"}) View layout = inflater.inflate(R.layout.custom_toast, null);
         Toast toast = new Toast(getApplicationContext());
         toast.setView(layout);
-        Utils.showToast(toast,0, Gravity.CENTER,0,0);
+        Utils.showToast(toast,Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
     }
 
     public final void selectHintCells() {
@@ -203,7 +203,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             if (candidateCells.get(i).getVisibility() == View.VISIBLE) {
                 int value = Integer.valueOf(candidateCells.get(i).getText().toString());
                 sum += value;
-                selectedCells.add(candidateCells.get(i));
+                targetCells.add(candidateCells.get(i));
             }
         }
 
@@ -246,7 +246,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void a(qf reward) {
         if (reward != null) {
-            adReady = true;
+            rewardGranted = true;
         }
     }
 
@@ -291,10 +291,10 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
         cancelTimer();
         howVisible = true;
         dialogBlocked = false;
-        adReady = false;
+        rewardGranted = false;
         gridLayout.removeAllViews();
         cellViews = new ArrayList<>();
-        selectedCells = new ArrayList<>();
+        targetCells = new ArrayList<>();
         candidateCells = new ArrayList<>();
 
         int totalCells = columns * rows;
@@ -343,7 +343,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
             LinearLayout linear = ((LinearLayout) gridLayout.getChildAt(i));
             TextView cell = (TextView) linear.getChildAt(0);
             cellViews.add(cell);
-            int num = (int) levelValues.get(idx);
+            int num = levelValues.get(idx);
             cellViews.get(i).setText(String.valueOf(num));
         }
         selectHintCells();
@@ -404,7 +404,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
                 continueButton.setOnClickListener(new TapAddToggleListener(activity, dialog));
 
                 if (!dialogBlocked && !activity.isFinishing()) {
-                    adReady = false;
+                    rewardGranted = false;
                     continueButton.setAnimation(zoom);
                     dialog.show();
                     dialogTimer.start();
