@@ -1,6 +1,7 @@
 package app.puzzle.listeners;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -39,7 +40,7 @@ public class EquationToggleListener implements View.OnClickListener {
             View layout = inflater.inflate(R.layout.custom_toast, null);
             Toast toast = new Toast(activity.getApplicationContext());
             toast.setView(layout);
-            Utils.showToast(toast, 0, 17, 0, 0);
+            Utils.showToast(toast, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }
