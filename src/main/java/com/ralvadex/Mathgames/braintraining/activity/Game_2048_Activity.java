@@ -90,12 +90,12 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
         View v = this.getWindow().getDecorView();
         v.setSystemUiVisibility(hideFlags);
 
-        rootLayout = (ConstraintLayout) findViewById(R.id.l_lay);
+        rootLayout = findViewById(R.id.l_lay);
 
-        backButton = (ImageView)findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
-        gameWebView = (WebView)findViewById(R.id.mainWebView);
+        gameWebView = findViewById(R.id.mainWebView);
         WebSettings settings = gameWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -217,7 +217,7 @@ public class Game_2048_Activity extends l implements View.OnClickListener {
             }
         });
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        FrameLayout adContainer = findViewById(R.id.adContainer);
 
         if (!MainActivity.isPremium) {
             y.a(this, "");
