@@ -13,23 +13,23 @@ import com.ralvadex.Mathgames.braintraining.R;
 import com.ralvadex.Mathgames.braintraining.activity.Game_DragAdd_Activity;
 
 /**
- * Countdown shown inside the dialog. Finishing, the close button and the layout click are the ways
+ * Countdown shown inside the dialog. Finishing, the close button and the ok button are the ways
  * this dialog ends.
  */
 public class DragAddCountdownTimer extends CountDownTimer {
     public final Game_DragAdd_Activity activity;
     public final Dialog dialog;
-    public final LinearLayout layout;
+    public final LinearLayout okButton;
 
     public DragAddCountdownTimer(Game_DragAdd_Activity activity,
                                  long millisInFuture,
                                  long countDownInterval,
                                  Dialog dialog,
-                                 LinearLayout layout) {
+                                 LinearLayout okButton) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.dialog = dialog;
-        this.layout = layout;
+        this.okButton = okButton;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DragAddCountdownTimer extends CountDownTimer {
             }
         });
 
-        layout.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // On success the timer is cancelled and nulled before dismissing, so a later
