@@ -92,12 +92,12 @@ public class Game_2048_Activity extends AppCompatActivity implements View.OnClic
         View v = this.getWindow().getDecorView();
         v.setSystemUiVisibility(hideFlags);
 
-        rootLayout = (ConstraintLayout) findViewById(R.id.l_lay);
+        rootLayout = findViewById(R.id.l_lay);
 
-        backButton = (ImageView)findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
         backButton.setOnClickListener(this);
 
-        gameWebView = (WebView)findViewById(R.id.mainWebView);
+        gameWebView = findViewById(R.id.mainWebView);
         WebSettings settings = gameWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -219,7 +219,7 @@ public class Game_2048_Activity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.adContainer);
+        FrameLayout adContainer = findViewById(R.id.adContainer);
 
         if (!MainActivity.isPremium) {
             MobileAds.initialize(this, "");
