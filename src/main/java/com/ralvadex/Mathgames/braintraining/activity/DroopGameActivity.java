@@ -82,7 +82,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	public int hintIndex = 0;
 	public int hintStepIndex;
 
-	public LevelSelectSheet interstitialHelper;
+	public LevelSelectSheet levelSheet;
 
 
 	public TextView addButton, subButton, mulButton, divButton;
@@ -125,7 +125,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 	public void onLevelRestartPressed(int level) {
-		interstitialHelper.dismiss();
+		levelSheet.dismiss();
 		startLevel(level);
 		MainAdCallback.showInterstitial();
 	}
@@ -419,7 +419,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 				tutorialLayout.setVisibility(View.GONE);
 				break;
 			case R.id.tv_lvl:
-				interstitialHelper.show(getSupportFragmentManager(), interstitialHelper.getTag());
+				levelSheet.show(getSupportFragmentManager(), levelSheet.getTag());
 				break;
 			case R.id.btn_how:
 				tutorialLayout.setVisibility(View.VISIBLE);
@@ -729,7 +729,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			divButton.setOnClickListener(this);
 			hintButton = findViewById(R.id.btn_hint);
 			hintButton.setOnClickListener(this);
-			interstitialHelper = new LevelSelectSheet();
+			levelSheet = new LevelSelectSheet();
 			FrameLayout banner = findViewById(R.id.adContainer);
 			if (!MainActivity.isPremium) {
 				MobileAds.initialize(this, "");

@@ -92,7 +92,7 @@ public class DroopGameTest {
         DroopGameActivity droop = FromMenu.open(DroopGameActivity.class, R.id.btn_droop);
         droop.levelText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView levels = droop.interstitialHelper.getDialog().findViewById(R.id.lvl_rv);
+        RecyclerView levels = droop.levelSheet.getDialog().findViewById(R.id.lvl_rv);
         levels.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.level).performClick();
         assertEquals("Complete the level before 5", ShadowToast.getTextOfLatestToast());
         levels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.level).performClick();
