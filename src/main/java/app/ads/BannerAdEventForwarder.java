@@ -1,14 +1,14 @@
 package app.ads;
 
-import c.d.b.b.i.a.qf;
-
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Each callback forwards to the listener from getRewardedVideoListener, with the adapter as source. None
  * of them checks for null.
  */
-public final class BannerAdEventForwarder implements c.d.b.b.a.v.c_2 {
+public final class BannerAdEventForwarder implements RewardedVideoAdListener {
     public final AbstractAdViewAdapter adapter;
 
     public BannerAdEventForwarder(AbstractAdViewAdapter adapter) {
@@ -20,7 +20,7 @@ public final class BannerAdEventForwarder implements c.d.b.b.a.v.c_2 {
      * leave nothing to forward to.
      */
     @Override
-    public final void C() {
+    public final void onRewardedVideoAdClosed() {
         AbstractAdViewAdapter.getRewardedVideoListener(adapter).onAdClosed(adapter);
         AbstractAdViewAdapter.setRewardedVideoListener(adapter, null);
     }
@@ -41,15 +41,15 @@ public final class BannerAdEventForwarder implements c.d.b.b.a.v.c_2 {
     }
 
     @Override
-    public final void a(qf banner) {
-        AbstractAdViewAdapter.getRewardedVideoListener(adapter).onRewarded(adapter, banner);
+    public final void onRewarded(RewardItem reward) {
+        AbstractAdViewAdapter.getRewardedVideoListener(adapter).onRewarded(adapter, reward);
     }
 
     /**
      * The error code is passed on unchanged.
      */
     @Override
-    public final void b(int error) {
+    public final void onRewardedVideoAdFailedToLoad(int error) {
         AbstractAdViewAdapter.getRewardedVideoListener(adapter).onAdFailedToLoad(adapter, error);
     }
 

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.b.b.i.a.tf;
-
 import com.ralvadex.Mathgames.braintraining.R;
 import com.ralvadex.Mathgames.braintraining.activity.Game_DragAdd_Activity;
 
@@ -58,8 +56,8 @@ public class DragAddCountdownTimer extends CountDownTimer {
                 // On success the timer is cancelled and nulled before dismissing, so a later
                 // onFinish cannot open the result. Otherwise a toast is shown and the dialog stays
                 // open.
-                if (((tf) activity.mRewardedVideoAd).a()) {
-                    ((tf) activity.mRewardedVideoAd).b();
+                if (activity.mRewardedVideoAd.isLoaded()) {
+                    activity.mRewardedVideoAd.show();
                     if (activity.dialogTimer != null) {
                         activity.dialogTimer.cancel();
                     }

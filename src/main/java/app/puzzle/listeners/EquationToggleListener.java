@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util.Utils;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.R;
 import com.ralvadex.Mathgames.braintraining.activity.Game_Equation_Activity;
@@ -26,8 +25,8 @@ public class EquationToggleListener implements View.OnClickListener {
         // On success countdownTimer is cancelled and cleared before dismissing, so its onFinish
         // cannot open the result afterwards. The null check covers a timer that was already
         // cleared.
-        if (((tf) activity.rewardedAd).a()) {
-            ((tf) activity.rewardedAd).b();
+        if (activity.rewardedAd.isLoaded()) {
+            activity.rewardedAd.show();
             if (activity.countdownTimer != null) {
                 activity.countdownTimer.cancel();
             }

@@ -3,8 +3,6 @@ package app.puzzle.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import c.d.b.b.i.a.tf;
-
 import com.ralvadex.Mathgames.braintraining.activity.Game_MathPieces_Activity;
 
 public class MathPiecesToggleListener implements View.OnClickListener {
@@ -20,8 +18,8 @@ public class MathPiecesToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // On success finishTimer is cancelled and nulled so it cannot fire later, the game is
         // paused and hintBusy cleared. Otherwise the dialog stays and a toast is shown.
-        if (((tf)activity.adController).a()) {
-            ((tf)activity.adController).b();
+        if (activity.adController.isLoaded()) {
+            activity.adController.show();
             if (activity.finishTimer != null) {
                 activity.finishTimer.cancel();
             }

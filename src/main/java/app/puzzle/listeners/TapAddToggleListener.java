@@ -3,8 +3,6 @@ package app.puzzle.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import c.d.b.b.i.a.tf;
-
 import com.ralvadex.Mathgames.braintraining.activity.Game_TapAddActivity;
 
 public class TapAddToggleListener implements View.OnClickListener {
@@ -20,8 +18,8 @@ public class TapAddToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // On success the countdown is cancelled and cleared before dismissing, so it cannot reach
         // the result. Otherwise a toast is shown and the dialog stays open.
-        if (((tf) activity.rewardedAd).a()) {
-            ((tf) activity.rewardedAd).b();
+        if (activity.rewardedAd.isLoaded()) {
+            activity.rewardedAd.show();
             if (activity.dialogTimer != null) {
                 activity.dialogTimer.cancel();
             }

@@ -1,14 +1,23 @@
-// Stand-in for the ads library's RewardedVideoAdListener under its real name. It joins its obfuscated twin
-// c.d.b.b.a.v.c_2: b(errorCode) hands on to onRewardedVideoAdFailedToLoad.
+// Stand-in for the ads library's RewardedVideoAdListener: onRewardedVideoAdClosed() the video closed, onRewarded(reward)
+// the user earned a reward, onRewardedVideoAdFailedToLoad(errorCode) the video failed to load (3: no fill); F, G, L, n
+// and o (obfuscated names) are the other video events (loaded, opened, started, completed, left application), which
+// is which the code's use doesn't show.
 package com.google.android.gms.ads.reward;
 
-import c.d.b.b.a.v.c_2;
+public interface RewardedVideoAdListener {
+    void onRewardedVideoAdClosed();
 
-public interface RewardedVideoAdListener extends c_2 {
+    void F();
+
+    void G();
+
+    void L();
+
+    void onRewarded(RewardItem reward);
+
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    @Override
-    default void b(int errorCode) {
-        onRewardedVideoAdFailedToLoad(errorCode);
-    }
+    void n();
+
+    void o();
 }

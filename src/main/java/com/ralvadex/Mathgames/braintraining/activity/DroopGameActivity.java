@@ -27,6 +27,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -42,17 +45,12 @@ import app.puzzle.listeners.DroopHideViewRunnable;
 import app.ui.levels.DragSelectTouchListener;
 import app.ui.levels.GameCallback;
 
-import c.d.b.b.a.v.b_2;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
-
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.ralvadex.Mathgames.braintraining.R;
 
 import java.util.ArrayList;
 
-public class DroopGameActivity extends BaseActivity implements View.OnClickListener, c_2 {
+public class DroopGameActivity extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener {
 
 	public ConstraintLayout backgroundLayout;
 	public LinearLayout contentLayout;
@@ -77,7 +75,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	public ArrayList<Integer> resultValues = new ArrayList<Integer>();
 	public ArrayList<Integer> fixedCells = new ArrayList<Integer>();
 	public ArrayList<GridState> hintSteps = new ArrayList<>();
-	public b_2 adController;
+	public RewardedVideoAd adController;
 	public boolean hintRequested;
 	public int hintIndex = 0;
 	public int hintStepIndex;
@@ -88,7 +86,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	public TextView addButton, subButton, mulButton, divButton;
 
 	@Override
-	public void C() {
+	public void onRewardedVideoAdClosed() {
 		if (hintRequested) {
 			if (hintIndex < hintSteps.size() && hintSteps.size() > 0) {
 				showHintDialog(hintSteps);
@@ -176,8 +174,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 	public final void loadInterstitialAd() {
 		MobileAds.initialize(this, "");
 		adController = MobileAds.getRewardedVideoAdInstance(this);
-		((tf) adController).a(this);
-		((tf) adController).a("", new AdRequest.Builder().build());
+		adController.setRewardedVideoAdListener(this);
+		adController.loadAd("", new AdRequest.Builder().build());
 	}
 
 	public void showHintStep(GridState step , Dialog dialog) {
@@ -472,8 +470,8 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.btn_hint:
 				hintRequested = false;
-				if (((tf) adController).a()) {
-					((tf) adController).b();
+				if (adController.isLoaded()) {
+					adController.show();
 				} else {
 					View layout = getLayoutInflater().inflate(R.layout.custom_toast, null);
 					Toast toast = new Toast(getApplicationContext());
@@ -942,7 +940,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void a(@Nullable qf ad) {
+    public void onRewarded(@Nullable RewardItem ad) {
         if (ad != null) {
             hintRequested = true;
         }
@@ -963,7 +961,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
     public void L() {}
 
     @Override
-    public void b(int i) {}
+    public void onRewardedVideoAdFailedToLoad(int i) {}
 
     @Override
     public void n() {}

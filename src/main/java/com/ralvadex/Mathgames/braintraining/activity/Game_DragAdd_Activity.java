@@ -36,6 +36,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -44,9 +47,6 @@ import app.billing.MainAdCallback;
 import app.billing.SoundManager;
 import app.puzzle.listeners.DragAddCancelListener;
 import app.puzzle.listeners.DragAddCountdownTimer;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -55,7 +55,7 @@ import com.ralvadex.Mathgames.braintraining.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickListener, c_2 {
+public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener {
 
     public TextView resultTV;
     public TextView howTxt;
@@ -86,7 +86,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public int score;
     public boolean isrewarded;
     public boolean play_pause;
-    public c.d.b.b.a.v.b_2 mRewardedVideoAd;
+    public RewardedVideoAd mRewardedVideoAd;
     public AppPrefs sp;
     public Typeface mTypeface;
     public boolean isBest;
@@ -771,10 +771,10 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
 
                 SoundManager.playSound(1, 1.0f);
 
-                if (((tf) mRewardedVideoAd).a()) {
+                if (mRewardedVideoAd.isLoaded()) {
                     applyPause(false);
                     hintRequested = true;
-                    ((tf) mRewardedVideoAd).b();
+                    mRewardedVideoAd.show();
                     break;
                 }
                 hintRequested = false;
@@ -961,12 +961,12 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     public final void loadRewardedVideoAd() {
         MobileAds.initialize(this, "");
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
-        ((tf) mRewardedVideoAd).a(this);
-        ((tf) mRewardedVideoAd).a("", new AdRequest.Builder().build());
+        mRewardedVideoAd.setRewardedVideoAdListener(this);
+        mRewardedVideoAd.loadAd("", new AdRequest.Builder().build());
     }
 
     @Override
-    public void C() {
+    public void onRewardedVideoAdClosed() {
         loadRewardedVideoAd();
         if (isrewarded) {
             isrewarded = false;
@@ -1007,9 +1007,9 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void a(qf rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         isrewarded = true;
-        timevalue = rewardItem.a() * 1000;
+        timevalue = rewardItem.getAmount() * 1000;
     }
 
     @Override
@@ -1021,7 +1021,7 @@ public class Game_DragAdd_Activity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
     }
 
     @Override

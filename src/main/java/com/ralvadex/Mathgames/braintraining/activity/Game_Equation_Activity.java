@@ -34,11 +34,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-
-import c.d.b.b.a.v.b_2;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -51,7 +49,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class Game_Equation_Activity extends BaseActivity implements View.OnClickListener, c_2 {
+public class Game_Equation_Activity extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener {
 
     public TextView cell11, cell12, cell21, cell22, cell31, cell32, cell41, cell42, cell51, cell52,
             sign1, sign2, sign3, sign4, sign5,
@@ -73,7 +71,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
     public CountDownTimer countdownTimer;
     public Typeface appFont;
     public Animation clickAnimation, flipAnimation;
-    public b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
 
     public static void launchResultScreen(Game_Equation_Activity activity) {
         activity.openResultScreen();
@@ -85,7 +83,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
 
     // Reloads the rewarded ad, then continues with 20 seconds if a reward was granted, else shows the results.
     @Override
-    public void C() {
+    public void onRewardedVideoAdClosed() {
         loadAd();
         if (rewardGranted) {
             pauseLayout.setVisibility(View.GONE);
@@ -98,8 +96,8 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
     public final void loadAd() {
         MobileAds.initialize(this, "");
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-        ((tf) rewardedAd).a(this);
-        ((tf) rewardedAd).a("", new AdRequest.Builder().build());
+        rewardedAd.setRewardedVideoAdListener(this);
+        rewardedAd.loadAd("", new AdRequest.Builder().build());
     }
 
     public final void checkAnswers() {
@@ -1999,7 +1997,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void a(qf reward) {
+    public void onRewarded(RewardItem reward) {
         rewardGranted = true;
     }
 
@@ -2019,7 +2017,7 @@ public class Game_Equation_Activity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
     }
 

@@ -28,16 +28,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.MainAdCallback;
 import app.billing.SoundManager;
-import c.d.b.b.a.v.b_2;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -47,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-public class Game_Match_Activity extends BaseActivity implements View.OnClickListener, c_2 {
+public class Game_Match_Activity extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener {
 
     private static final int CORRECT_SCORE = 10;
     private static final int WIN_SOUND = 2;
@@ -129,7 +128,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
     public TextView timerView;
     public AppPrefs scorePrefs;
     public boolean levelComplete;
-    public b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public int variant;
 
     public final void checkSelectedPair() {
@@ -956,8 +955,8 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (((tf) rewardedAd).a()) {
-                    ((tf) rewardedAd).b();
+                if (rewardedAd.isLoaded()) {
+                    rewardedAd.show();
                     if (dialogTimer != null) {
                         dialogTimer.cancel();
                     }
@@ -1014,16 +1013,15 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
     public final void loadAd() {
         MobileAds.initialize(this, "");
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-        ((tf) rewardedAd).a(this);
+        rewardedAd.setRewardedVideoAdListener(this);
         String string = "";
-        b_2 rewardedAd = this.rewardedAd;
         AdRequest adRequest = new AdRequest.Builder().build();
-        ((tf) rewardedAd).a(string, adRequest);
+        rewardedAd.loadAd(string, adRequest);
     }
 
     // Rewarded ad closed: go on with the earned time, or end the game
     @Override
-    public void C() {
+    public void onRewardedVideoAdClosed() {
         loadAd();
         if (rewardGranted) {
             pauseLayout.setVisibility(View.GONE);
@@ -1055,7 +1053,7 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
 
     }
 
@@ -1070,8 +1068,8 @@ public class Game_Match_Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void a(qf rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         rewardGranted = true;
-        roundTimeMs = rewardItem.a() * 1000;
+        roundTimeMs = rewardItem.getAmount() * 1000;
     }
 }

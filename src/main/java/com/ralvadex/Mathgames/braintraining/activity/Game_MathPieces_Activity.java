@@ -42,6 +42,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.billing.BaseActivity;
 import app.billing.BoardData;
@@ -64,9 +67,6 @@ import app.puzzle.listeners.MathPiecesExitListener;
 import app.puzzle.listeners.MathPiecesResetRunnable;
 import app.puzzle.listeners.MathPiecesToggleListener;
 import app.puzzle.listeners.MathPiecesViewClickListener;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.ralvadex.Mathgames.braintraining.R;
@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class Game_MathPieces_Activity extends BaseActivity implements View.OnClickListener, c_2{
+public class Game_MathPieces_Activity extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener{
 
     public ImageView backButton,playButton,pauseButton,hintButton;
     public TextView timeText;
@@ -115,7 +115,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public boolean hintActive = false;
     public Typeface customTypeface;
     public SharedPreferences gameData;
-    public c.d.b.b.a.v.b_2 adController;
+    public RewardedVideoAd adController;
     public boolean gridDirty = false;
     public Gson gson;
     public boolean gamePaused = true;
@@ -470,15 +470,15 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public final void initAds() {
         MobileAds.initialize(Game_MathPieces_Activity.this, "");
         adController = MobileAds.getRewardedVideoAdInstance(Game_MathPieces_Activity.this);
-        ((tf)adController).a(this);
-        ((tf)adController).a("",
+        adController.setRewardedVideoAdListener(this);
+        adController.loadAd("",
                 new AdRequest.Builder().build());
     }
 
 
     // ads
     @Override
-    public void a(qf reward) {
+    public void onRewarded(RewardItem reward) {
         rewardEarned = true;
         if(timeUp)
             bonusSeconds = 20;
@@ -496,7 +496,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public void o() {}
 
     @Override
-    public void b(int i) {}
+    public void onRewardedVideoAdFailedToLoad(int i) {}
 
     @Override
     public void F() {}
@@ -505,7 +505,7 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
     public void G() {}
 
     @Override
-    public void C() {
+    public void onRewardedVideoAdClosed() {
         initAds();
         if (rewardEarned && !timeUp) {
             if (hintActive) {
@@ -1857,8 +1857,8 @@ public class Game_MathPieces_Activity extends BaseActivity implements View.OnCli
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (((tf) adController).a()) {
-                                ((tf) adController).b();
+                            if (adController.isLoaded()) {
+                                adController.show();
                                 cancelLevelTimer();
                                 pauseGame();
                             } else {

@@ -28,16 +28,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
 import app.billing.GameConfig;
 import app.billing.MainAdCallback;
 import app.billing.SoundManager;
-import c.d.b.b.a.v.b_2;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -47,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-public class Game_Mix_Activity extends BaseActivity implements View.OnClickListener, c_2 {
+public class Game_Mix_Activity extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener {
 
     public int fstNumber,secNumber,operate;
     public TextView opt1,opt2,opt3,opt4,opr,eql,rightAnsView,wrongAnsView,bestScoreTV,scoreTV,firstNumberView,secondNumberView,answerView;
@@ -63,7 +62,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     public LinearLayout ld1,l2,pauseLayout;
 
     public Dialog dialog;
-    public b_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     public CountDownTimer count;
     public boolean visible = false,rewardGranted=false,df=false;
     public Handler handler = new Handler();
@@ -72,7 +71,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     public void G() {
     }
     @Override
-    public void C(){
+    public void onRewardedVideoAdClosed(){
         loadRewardedAd();
 
         // keep playing after a granted reward, otherwise finish the round
@@ -121,15 +120,15 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     public final void loadRewardedAd() {
         MobileAds.initialize(this,"");
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-        ((tf) rewardedAd).a(this);
-        ((tf) rewardedAd).a("",
+        rewardedAd.setRewardedVideoAdListener(this);
+        rewardedAd.loadAd("",
                 new AdRequest.Builder().build());
     }
 
     @Override
     public void F(){}
     @Override
-    public void a(qf reward) {
+    public void onRewarded(RewardItem reward) {
         if (reward != null) {
             rewardGranted=true;
         }
@@ -140,7 +139,7 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
     public void o() {
     }
     @Override
-    public void b(int i) { }
+    public void onRewardedVideoAdFailedToLoad(int i) { }
 
 
     @Override
@@ -918,8 +917,8 @@ public class Game_Mix_Activity extends BaseActivity implements View.OnClickListe
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (((tf) rewardedAd).a()) {
-                    ((tf) rewardedAd).b();
+                if (rewardedAd.isLoaded()) {
+                    rewardedAd.show();
                     {  if (count != null) { count.cancel();count = null;  }
                         dialog.dismiss(); }
                 } else {

@@ -25,6 +25,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.billing.AdBannerLoader;
 import app.billing.AppPrefs;
@@ -35,9 +38,6 @@ import app.billing.SoundManager;
 import app.puzzle.game.core.SudokuSolver;
 import app.puzzle.listeners.SudokuCellClickListener;
 import app.puzzle.listeners.SudokuStartClickListener;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -46,7 +46,7 @@ import com.ralvadex.Mathgames.braintraining.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickListener, c_2 {
+public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickListener, RewardedVideoAdListener {
 
     public LinearLayout topBar, pauseOverlay;
     public ImageView backButton, noteButton, timerIcon, playButton, pauseButton, clearButton, hintButton;
@@ -91,7 +91,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     public AdBannerLoader adHelper;
     public FrameLayout adContainer;
     public boolean hintRewardReady;
-    public c.d.b.b.a.v.b_2 rewardAd;
+    public RewardedVideoAd rewardAd;
 
     @Override
     public void onCreate(Bundle state) {
@@ -425,7 +425,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(qf reward) {
+    public void onRewarded(RewardItem reward) {
         hintRewardReady = true;
     }
 
@@ -534,9 +534,9 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
             public void onClick(android.view.View v) {
                 animatePress(v);
                 SoundManager.playSound(1, 1f);
-                if (((tf) rewardAd).a()) {
+                if (rewardAd.isLoaded()) {
                     dialog.dismiss();
-                    ((tf) rewardAd).b();
+                    rewardAd.show();
                     awaitingVideo = true;
                 } else {
                     showToast(getString(R.string.no_video));
@@ -571,7 +571,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void C() {
+    public void onRewardedVideoAdClosed() {
         elapsedSeconds = Integer.parseInt(this.timerSeconds.getText().toString()) + 1;
         pauseOverlay.setVisibility(android.view.View.GONE);
         startTimer();
@@ -604,10 +604,9 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     public final void loadRewardAd() {
         MobileAds.initialize(this, "");
         rewardAd = MobileAds.getRewardedVideoAdInstance(this);
-        ((tf) rewardAd).a(this);
-        c.d.b.b.a.v.b_2 ad = rewardAd;
+        rewardAd.setRewardedVideoAdListener(this);
         AdRequest req = new AdRequest.Builder().build();
-        ((tf) ad).a("", req);
+        rewardAd.loadAd("", req);
     }
 
     public final void animatePress(android.view.View v) {
@@ -745,8 +744,8 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } else {
-                    if (((tf) rewardAd).a()) {
-                        ((tf) rewardAd).b();
+                    if (rewardAd.isLoaded()) {
+                        rewardAd.show();
                     } else {
                         showToast(getString(R.string.no_video));
                     }
@@ -1303,7 +1302,7 @@ public class Game_Sudoku_Activity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override

@@ -36,8 +36,6 @@ import app.puzzle.listeners.TapAddStartListener;
 import app.puzzle.listeners.TapAddToggleListener;
 
 import app.util.Utils;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.GameResultActivity;
 import com.ralvadex.Mathgames.braintraining.MainActivity;
@@ -46,6 +44,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
@@ -93,7 +92,7 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void C() {
+    public void onRewardedVideoAdClosed() {
 
         loadRewardedAd();
 
@@ -239,12 +238,12 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
     public final void loadRewardedAd() {
         MobileAds.initialize(this, "");
         rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
-        ((tf) rewardedAd).a(this);
-        ((tf) rewardedAd).a("", new AdRequest.Builder().build());
+        rewardedAd.setRewardedVideoAdListener(this);
+        rewardedAd.loadAd("", new AdRequest.Builder().build());
     }
 
     @Override
-    public void a(qf reward) {
+    public void onRewarded(RewardItem reward) {
         if (reward != null) {
             rewardGranted = true;
         }
@@ -452,9 +451,9 @@ public class Game_TapAddActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.btn_hint:
-                if (((tf) rewardedAd).a()) {
+                if (rewardedAd.isLoaded()) {
                     hintRequested = true;
-                    ((tf) rewardedAd).b();
+                    rewardedAd.show();
                     cancelTimer();
                 } else {
                     // No rewarded ad loaded

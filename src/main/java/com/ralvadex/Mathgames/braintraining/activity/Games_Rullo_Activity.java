@@ -31,6 +31,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -42,9 +45,6 @@ import app.puzzle.listeners.RulloCellClickListener;
 import app.puzzle.listeners.RulloHandlerRunnable;
 import app.support.ui.helpers.ViewHelper;
 import app.util.Utils;
-import c.d.b.b.a.v.c_2;
-import c.d.b.b.i.a.qf;
-import c.d.b.b.i.a.tf;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.ralvadex.Mathgames.braintraining.R;
@@ -52,7 +52,7 @@ import com.ralvadex.Mathgames.braintraining.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class Games_Rullo_Activity extends BaseActivity implements OnClickListener, c_2 {
+public class Games_Rullo_Activity extends BaseActivity implements OnClickListener, RewardedVideoAdListener {
 
 	public boolean levelInProgress = true;
 	public boolean hintPending;
@@ -94,16 +94,15 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	public LinearLayout rootLayout, gameLayout, howLayout;
 	public GridLayout rulloGrid;
     public AppPrefs appPrefs;
-	public c.d.b.b.a.v.b_2 rewardedAd;
+	public RewardedVideoAd rewardedAd;
 
 	public final void loadAd() {
 		MobileAds.initialize(this,"");
 		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 
-		((tf) rewardedAd).a(this);
-		c.d.b.b.a.v.b_2 rewardedAd = this.rewardedAd;
+		rewardedAd.setRewardedVideoAdListener(this);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		((tf) rewardedAd).a("", adRequest);
+		rewardedAd.loadAd("", adRequest);
 	}
 
 	public void resetLevel(int level) {
@@ -331,8 +330,8 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 		switch (btn_display.getId()) {
 		case R.id.hintBtn:
 
-			if (((tf) rewardedAd).a()) {
-				((tf) rewardedAd).b();
+			if (rewardedAd.isLoaded()) {
+				rewardedAd.show();
 			} else {
 				LayoutInflater inflater = getLayoutInflater();
 				View layout = inflater.inflate(R.layout.custom_toast,null);
@@ -692,7 +691,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	public void C() {
+	public void onRewardedVideoAdClosed() {
 		loadAd();
 		if (hintPending) {
 			Animation animShake = AnimationUtils.loadAnimation(this, R.anim.rullo_hint_anim);
@@ -738,7 +737,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	public void b(int i) {
+	public void onRewardedVideoAdFailedToLoad(int i) {
 	}
 
 	@Override
@@ -746,7 +745,7 @@ public class Games_Rullo_Activity extends BaseActivity implements OnClickListene
 	}
 
 	@Override
-	public void a(qf rewardItem) {
+	public void onRewarded(RewardItem rewardItem) {
 		if (rewardItem != null) {
 			hintPending = true;
 		}

@@ -8,8 +8,7 @@ package com.google.android.gms.ads.reward.mediation;
 import android.os.Bundle;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
-
-import c.d.b.b.i.a.qf;
+import com.google.android.gms.ads.reward.RewardItem;
 
 public interface MediationRewardedVideoAdListener {
     void onAdClosed(AbstractAdViewAdapter adapter);
@@ -24,7 +23,7 @@ public interface MediationRewardedVideoAdListener {
 
     void g(AbstractAdViewAdapter adapter);
 
-    void onRewarded(AbstractAdViewAdapter adapter, qf reward);
+    void onRewarded(AbstractAdViewAdapter adapter, RewardItem reward);
 
     void onAdFailedToLoad(AbstractAdViewAdapter adapter, int errorCode);
 
