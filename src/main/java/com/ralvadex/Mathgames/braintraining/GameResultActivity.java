@@ -6,6 +6,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -20,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 public class GameResultActivity extends BaseActivity implements View.OnClickListener {
     public TextView bestText;
-    public TextView correctText;
+    public TextView scoreLabel;
     public ImageView exitButton;
     public ImageView leaderBoardButton;
     public ImageView moreButton;
@@ -28,7 +30,7 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
     public ImageView restartButton;
     public ImageView shareButton;
     public TextView scoreText;
-    public TextView wrongText;
+    public TextView bestLabel;
     public Animation slideAnimation;
     public AppPrefs scorePrefs;
     public AppPrefs neverShowPrefs;
@@ -77,9 +79,8 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
         v.requestFocus();
         v.setFocusableInTouchMode(false);
         SoundManager.playSound(1, 1.0f);
-        int vId = v.getId();
 
-        switch (vId) {
+        switch (v.getId()) {
             // finish() only schedules the close, so the startActivity that follows still runs.
             case R.id.exit:
                 finish();
@@ -107,27 +108,25 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
                 }
                 return;
             case R.id.more:
-                String urlStr8 = getPackageName();
-                String textSearch8 = "Example Dev Team";
-                Intent intent8 = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + textSearch8));
+                String publisher = "Example Dev Team";
+                Intent moreIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + publisher));
                 // Prefer opening the Play Store app directly when it is installed
-                for (ResolveInfo info : getPackageManager().queryIntentActivities(intent8, 0)) {
+                for (ResolveInfo info : getPackageManager().queryIntentActivities(moreIntent, 0)) {
                     if (info.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
                         ComponentName name = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
-                        // These are the new-task, reset-task-if-needed and clear-top flags
-                        // (268435456, 2097152, 67108864), so the store opens in its own task
-                        // instead of on top of this one.
-                        intent8.addFlags(268435456);
-                        intent8.addFlags(2097152);
-                        intent8.addFlags(67108864);
-                        intent8.setComponent(name);
-                        startActivity(intent8);
+                        // The new-task, reset-task-if-needed and clear-top flags make the store
+                        // open in its own task instead of on top of this one.
+                        moreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        moreIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                        moreIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        moreIntent.setComponent(name);
+                        startActivity(moreIntent);
                         notFoundGpsClient = false;
                         break;
                     }
                 }
                 if (notFoundGpsClient) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + textSearch8)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + publisher)));
                     return;
                 }
                 return;
@@ -135,15 +134,15 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
                 // The never-show flag is set to 1 as soon as rate is tapped, before it is known
                 // whether any store page opens.
                 this.neverShowPrefs.setIntValue(this, 1);
-                String str = getPackageName();
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
-                for (ResolveInfo info2 : getPackageManager().queryIntentActivities(intent, 0)) {
-                    if (info2.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
-                        ComponentName name2 = new ComponentName(info2.activityInfo.applicationInfo.packageName, info2.activityInfo.name);
-                        intent.addFlags(268435456);
-                        intent.addFlags(2097152);
-                        intent.addFlags(67108864);
-                        intent.setComponent(name2);
+                String packageName = getPackageName();
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+                for (ResolveInfo info : getPackageManager().queryIntentActivities(intent, 0)) {
+                    if (info.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
+                        ComponentName name = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setComponent(name);
                         startActivity(intent);
                         notFoundGpsClient = false;
                         break;
@@ -152,7 +151,7 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
                 if (notFoundGpsClient) {
                     // Unlike the more case, the rate fallback opens the web details page, which a
                     // browser can handle.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 }
                 return;
@@ -171,14 +170,14 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         GameConfig.applySettings(this);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.result_activity);
-        // 4098 combines immersive-sticky with hide-navigation: the navigation bar stays hidden and
+        // Immersive-sticky with hide-navigation: the navigation bar stays hidden and
         // reappears only briefly on a swipe. It is applied again after the texts are filled.
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // Each prefs object is created once per instance; score and never-show use separate
         // preference names and keys.
         if (this.scorePrefs == null) {
@@ -189,8 +188,8 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
         }
         this.scoreText = (TextView) findViewById(R.id.rt);
         this.bestText = (TextView) findViewById(R.id.wr);
-        this.correctText = (TextView) findViewById(R.id.crct);
-        this.wrongText = (TextView) findViewById(R.id.wrng);
+        this.scoreLabel = (TextView) findViewById(R.id.crct);
+        this.bestLabel = (TextView) findViewById(R.id.wrng);
         this.shareButton = (ImageView) findViewById(R.id.share);
         this.shareButton.setOnClickListener(this);
         this.moreButton = (ImageView) findViewById(R.id.more);
@@ -206,8 +205,8 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
         this.restartButton.setClickable(true);
         // One Animation instance is shared by all four texts, so they slide in together.
         this.slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
-        this.correctText.startAnimation(this.slideAnimation);
-        this.wrongText.startAnimation(this.slideAnimation);
+        this.scoreLabel.startAnimation(this.slideAnimation);
+        this.bestLabel.startAnimation(this.slideAnimation);
         this.scoreText.startAnimation(this.slideAnimation);
         this.bestText.startAnimation(this.slideAnimation);
         // The starting intent must carry "score", "best" and "KEY_ACTIVITY" as strings. Score and
@@ -307,7 +306,7 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
             // second split below.
             if (Integer.parseInt(this.score) < Integer.parseInt(this.bestScore) || this.scorePrefs.getCalcudokuBestScore(this) <= 0L) {
                 this.bestScore = this.score;
-                this.scorePrefs.setCalcudokuBestScore(this, (long) Integer.parseInt(this.bestScore));
+                this.scorePrefs.setCalcudokuBestScore(this, Integer.parseInt(this.bestScore));
             }
             int scoreMinutes3 = Integer.parseInt(this.score) / 60;
             int scoreSeconds3 = Integer.parseInt(this.score) % 60;
@@ -324,14 +323,14 @@ public class GameResultActivity extends BaseActivity implements View.OnClickList
                 this.bestText.setText(bestMinutes3 + ":" + bestSeconds3);
             }
         }
-        getWindow().getDecorView().setSystemUiVisibility(4098);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // The onResultReady hook runs only for non-premium users, and its body here is empty.
         if (!MainActivity.isPremium) {
             onResultReady();
         }
         // All four texts end up black in every mode; this screen applies no night-mode colouring.
-        this.correctText.setTextColor(getResources().getColor(R.color.black));
-        this.wrongText.setTextColor(getResources().getColor(R.color.black));
+        this.scoreLabel.setTextColor(getResources().getColor(R.color.black));
+        this.bestLabel.setTextColor(getResources().getColor(R.color.black));
         this.scoreText.setTextColor(getResources().getColor(R.color.black));
         this.bestText.setTextColor(getResources().getColor(R.color.black));
     }
