@@ -1,8 +1,11 @@
 package com.ralvadex.Mathgames.braintraining;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,7 +37,7 @@ public class DialogHelpActivity extends AppCompatActivity implements View.OnClic
     public void loadLanguage() {
         // Reads the "Language" key of the "language" preference file; an absent key yields "",
         // which onCreate treats as English.
-        String languageToUse = getSharedPreferences("language", 0).getString("Language", "");
+        String languageToUse = getSharedPreferences("language", Context.MODE_PRIVATE).getString("Language", "");
         System.out.print("..language....tst..1.." + languageToUse);
         this.language = languageToUse;
     }
@@ -53,14 +56,13 @@ public class DialogHelpActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The no-title feature (1) must be requested before any content is set, which is why it
+        // The no-title feature must be requested before any content is set, which is why it
         // comes before super.onCreate and setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         GameConfig.applySettings(this);
-        // Flag 1024 is the fullscreen window flag, which hides the status bar while the help is
-        // shown.
-        getWindow().setFlags(1024, 1024);
+        // The fullscreen window flag hides the status bar while the help is shown.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dialog_help);
         if (this.nightPrefs == null) {
             this.nightPrefs = new AppPrefs("name_night", "key_night");
@@ -78,15 +80,13 @@ public class DialogHelpActivity extends AppCompatActivity implements View.OnClic
         this.image2 = (ImageView) findViewById(R.id.img2);
         this.image3 = (ImageView) findViewById(R.id.img3);
         this.closeButton.setOnClickListener(this);
-        DisplayMetrics displaymetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics2);
-        this.contentHeight = displaymetrics2.heightPixels;
-        int contentWidth = displaymetrics2.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.contentHeight = displayMetrics.heightPixels;
         // Help images take four fifths of the screen height
-        int i = this.contentHeight;
         // Integer division rounds the removed fifth down, so a 1920-pixel screen gives 1920 - 384
         // = 1536 and a 1001-pixel one gives 1001 - 200 = 801.
-        this.contentHeight = i - (i / 5);
+        this.contentHeight = this.contentHeight - (this.contentHeight / 5);
         // All three help images get the same fixed height, overriding the height the layout
         // declares.
         this.image1.getLayoutParams().height = this.contentHeight;
@@ -96,20 +96,20 @@ public class DialogHelpActivity extends AppCompatActivity implements View.OnClic
         // matches() tests the whole string as a regex, so only exactly "en" or a never-set
         // language (stored default "") counts as English; "en-US" takes the other branch.
         if (this.language.matches("en") || this.language.matches("")) {
-            this.titleText.setVisibility(0);
-            this.text1.setVisibility(0);
-            this.text2.setVisibility(0);
-            this.text3.setVisibility(0);
-            this.text4.setVisibility(0);
-            this.text5.setVisibility(0);
+            this.titleText.setVisibility(View.VISIBLE);
+            this.text1.setVisibility(View.VISIBLE);
+            this.text2.setVisibility(View.VISIBLE);
+            this.text3.setVisibility(View.VISIBLE);
+            this.text4.setVisibility(View.VISIBLE);
+            this.text5.setVisibility(View.VISIBLE);
         } else {
             // Other languages only show the numbered step captions
-            this.titleText.setVisibility(8);
-            this.text1.setVisibility(8);
-            this.text2.setVisibility(0);
-            this.text3.setVisibility(0);
-            this.text4.setVisibility(8);
-            this.text5.setVisibility(0);
+            this.titleText.setVisibility(View.GONE);
+            this.text1.setVisibility(View.GONE);
+            this.text2.setVisibility(View.VISIBLE);
+            this.text3.setVisibility(View.VISIBLE);
+            this.text4.setVisibility(View.GONE);
+            this.text5.setVisibility(View.VISIBLE);
             // The step numbers follow the text views they are put in: tv2 gets step 1, tv5 step 2
             // and tv3 step 3.
             this.text2.setText(getResources().getString(R.string.step) + " 1");
