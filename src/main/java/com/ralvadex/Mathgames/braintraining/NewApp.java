@@ -1,9 +1,12 @@
 package com.ralvadex.Mathgames.braintraining;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -73,9 +76,9 @@ public class NewApp extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.new_app);
         if (this.newAppPrefs == null) {
             this.newAppPrefs = new AppPrefs("pref_name_isshownewapp", "pref_key_isshownewapp");
@@ -92,12 +95,11 @@ public class NewApp extends AppCompatActivity implements View.OnClickListener {
         this.titleText = (TextView) findViewById(R.id.title);
         this.btnYes = (TextView) findViewById(R.id.btnYes);
         this.btnYes.setOnClickListener(this);
-        TextView textView = this.btnYes;
         // The yes button pulses on an 800 ms cycle, and every tapped button also gets a 100 ms
         // bounce.
         Animation pulsAnim = AnimationUtils.loadAnimation(this, R.anim.zoomin_zoomout_coloringbook);
         pulsAnim.setDuration(800);
-        textView.startAnimation(pulsAnim);
+        this.btnYes.startAnimation(pulsAnim);
         this.neverButton = (TextView) findViewById(R.id.btnNever);
         this.neverButton.setOnClickListener(this);
         this.cancelButton = (TextView) findViewById(R.id.btnCancel);
@@ -107,13 +109,13 @@ public class NewApp extends AppCompatActivity implements View.OnClickListener {
         sb2.append("promo code::");
         sb2.append(PromoInfo.promoCode);
         printStream2.println(sb2.toString());
-        String language = getSharedPreferences("language", 0).getString("Language", "");
+        String language = getSharedPreferences("language", Context.MODE_PRIVATE).getString("Language", "");
         // Only exactly "en" or an unset language shows the title. Otherwise the title is made
-        // invisible (4), which unlike gone keeps its layout space.
+        // invisible, which unlike gone keeps its layout space.
         if (language.matches("en") || language.equals("")) {
-            this.titleText.setVisibility(0);
+            this.titleText.setVisibility(View.VISIBLE);
         } else {
-            this.titleText.setVisibility(4);
+            this.titleText.setVisibility(View.INVISIBLE);
         }
     }
 
