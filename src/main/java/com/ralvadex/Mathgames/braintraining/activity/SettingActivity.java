@@ -13,9 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import app.billing.AppPrefs;
 import app.billing.BaseActivity;
@@ -67,22 +65,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             neverShowPrefs = new AppPrefs("pref_name_nevershow", "pref_key_nevershow");
         }
 
-        LinearLayout rate = (LinearLayout) findViewById(R.id.l1);
-
-
-        TextView tv_settings = (TextView) findViewById(R.id.tv_settings);
-        TextView tv_music = (TextView) findViewById(R.id.tv_music);
-        TextView tv_sound = (TextView) findViewById(R.id.tv_sound);
-        TextView tv_night = (TextView) findViewById(R.id.tv_night);
-
         closeButton = findViewById(R.id.btn_close);
         shareButton = findViewById(R.id.btn_share);
         moreButton = findViewById(R.id.btn_more);
-        rateButton = (ImageView) findViewById(R.id.btn_rate);
+        rateButton = findViewById(R.id.btn_rate);
         musicSwitch = findViewById(R.id.sw_music);
         soundSwitch = findViewById(R.id.sw_sound);
 
-        nightSwitch = (Switch) findViewById(R.id.sw_night);
+        nightSwitch = findViewById(R.id.sw_night);
 
         closeButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
@@ -190,13 +180,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The shared text links to this app's Play Store page, built from the running
                 // package name.
                 String packageName = getPackageName();
-                Intent Intent = new Intent();
-                Intent.setAction(android.content.Intent.ACTION_SEND);
-                Intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Math Puzzles");
-                Intent.putExtra(android.content.Intent.EXTRA_TEXT,
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Math Puzzles");
+                shareIntent.putExtra(Intent.EXTRA_TEXT,
                         "Try this awesome Math puzzles game:\n https://play.google.com/store/apps/details?id=" + packageName);
-                Intent.setType("text/plain");
-                startActivity(Intent);
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
                 break;
         }
     }
@@ -242,7 +232,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         AdView.a();
-        SettingActivity.this.finish();
+        finish();
     }
 
     /**
@@ -252,7 +242,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void openMoreApps() {
         boolean iopen = false;
         String marketUri = "market://search?q=pub:Example Puzzle Works";
-        final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUri));
         List<ResolveInfo> infos = getPackageManager().queryIntentActivities(intent, 0);
         for (ResolveInfo info : infos) {
