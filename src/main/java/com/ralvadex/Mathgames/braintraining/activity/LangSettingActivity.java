@@ -180,8 +180,8 @@ public class LangSettingActivity extends Activity implements View.OnClickListene
         backButton.setOnClickListener(this);
         // The file name and key must match saveLanguage exactly, or the saved choice is never
         // found. This only restores the highlighted row. It does not call setLocale.
-        SharedPreferences preferences2 = getSharedPreferences("language", Context.MODE_PRIVATE);
-        String language = preferences2.getString("Language", "");
+        SharedPreferences preferences = getSharedPreferences("language", Context.MODE_PRIVATE);
+        String language = preferences.getString("Language", "");
         // An empty string means nothing has been saved yet, so English is shown as selected. A
         // stored value that matches none of the codes below leaves every row unhighlighted.
         if (language.equals("")) {
@@ -250,7 +250,7 @@ public class LangSettingActivity extends Activity implements View.OnClickListene
      * appears in all three reset lists. A new language must be added to each list, to onCreate and
      * to onClick.
      */
-    public final void selectLanguage(TextView textView, RadioButton radioButtons, LinearLayout background) {
+    public final void selectLanguage(TextView textView, RadioButton radioButton, LinearLayout background) {
 
         textEnglish.setTextColor(getResources().getColor(R.color.dark_grey));
         textSpanish.setTextColor(getResources().getColor(R.color.dark_grey));
@@ -287,7 +287,7 @@ public class LangSettingActivity extends Activity implements View.OnClickListene
 
         // This must run after the resets above. Otherwise the chosen row would be reset with the
         // others.
-        radioButtons.setChecked(true);
+        radioButton.setChecked(true);
         textView.setTextColor(Color.WHITE);
         background.setBackgroundResource(R.color.grey1);
 
@@ -299,7 +299,7 @@ public class LangSettingActivity extends Activity implements View.OnClickListene
      * preferences straight away.
      */
     public void saveLanguage(String language) {
-        SharedPreferences settings = getSharedPreferences("language", this.MODE_PRIVATE);
+        SharedPreferences settings = getSharedPreferences("language", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("Language", language);
         editor.apply();
