@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public View overlayLayout;
     public View removeAdsButton;
     public View shareButton;
-    public Object adManager;
+    public AppUpdateManager adManager;
     public InterstitialAd interstitialAd;
     public BillingManager billingManager;
 
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Asks the update manager for the update info, which UpdateCheckListener acts on.
      */
     public void checkUpdate() {
-        ((AppUpdateManager) adManager).getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
+        adManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
     }
 
     @Override
