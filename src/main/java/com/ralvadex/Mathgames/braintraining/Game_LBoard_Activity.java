@@ -298,7 +298,6 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
     public void resizeScoreIcons() {
         DisplayMetrics dis = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dis);
-        int h = dis.heightPixels;
         int w = dis.widthPixels;
         int w1 = w - w / 5;
 
@@ -499,8 +498,8 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
             pieceBestText.setText(String.valueOf(gameDataPrefs.getInt("timerLastLevel", 0)));
         }
         // language
-        SharedPreferences language1Data = getSharedPreferences("language", Context.MODE_PRIVATE);
-        language = language1Data.getString("Language", "");
+        SharedPreferences languagePrefs = getSharedPreferences("language", Context.MODE_PRIVATE);
+        language = languagePrefs.getString("Language", "");
 
         // Runs last because it touches every view bound above. Any view still null at this point
         // would throw.
