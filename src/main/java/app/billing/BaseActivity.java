@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity
         Toast t=new Toast(getApplicationContext());
 
         t.setView(layout);
-        Utils.showToast(t,0, Gravity.TOP,0,0);
+        Utils.showToast(t,Toast.LENGTH_SHORT, Gravity.TOP,0,0);
     }
 
     /**
@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity
      * requested scopes. Otherwise a silent attempt runs and `account` is only assigned later, when
      * it succeeds, so callers cannot count on it being set when this returns.
      */
-    public void silentSignIn2(){
+    public void silentSignIn(){
 
         GoogleSignInOptions defaultOptions;
         defaultOptions=GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
@@ -193,9 +193,9 @@ public class BaseActivity extends AppCompatActivity
             }
 
             GoogleSignInClient.AccountConverter resultMapper = GoogleSignInClient.ACCOUNT_CONVERTER;
-            PendingResultUtil.StatusConverter executor = PendingResultUtil.DEFAULT_STATUS_CONVERTER;
+            PendingResultUtil.StatusConverter statusConverter = PendingResultUtil.DEFAULT_STATUS_CONVERTER;
             TaskCompletionSource taskSource = new TaskCompletionSource<>();
-            pendingResult.addStatusListener(new ResultToTaskListener(pendingResult, taskSource, resultMapper, executor));
+            pendingResult.addStatusListener(new ResultToTaskListener(pendingResult, taskSource, resultMapper, statusConverter));
 
             // Only a successful task replaces `account`; a failed silent attempt leaves the
             // previous value, possibly null, in place.
@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity
             if (account != null)
                 Log.d("BaseActivity", Utils.newBuilder("Sign in intent ").append(account.getEmail()).toString());
         } else {
-            Toast.makeText(this, Utils.newBuilder("").append(getResources().getString(R.string.noInternet)).toString(), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -264,7 +264,6 @@ public class BaseActivity extends AppCompatActivity
                             return;
                         }
                         long val = ((LeaderboardScore) data.get()).getRawScore();
-                        String ln = String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
                         if ((int) val > leaderboardStore.getClearboardBestScore(BaseActivity.this)) {
                             leaderboardStore.setClearboardBestScore(BaseActivity.this, (int) val);
                         }
@@ -305,7 +304,6 @@ public class BaseActivity extends AppCompatActivity
                             return;
                         }
                         long val = ((LeaderboardScore) data.get()).getRawScore();
-                        String ln = String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
                         // Example: 125,400 ms becomes 125 s (the fraction is dropped), giving 2
                         // minutes and 5 seconds.
                         int total_time = (int) (val / 1000L); // Get the value in seconds
@@ -550,6 +548,6 @@ public class BaseActivity extends AppCompatActivity
         super.onResume();
         // Runs on every resume, so `account` is refreshed after returning from sign-in or other
         // screens.
-        silentSignIn2();
+        silentSignIn();
     }
 }
