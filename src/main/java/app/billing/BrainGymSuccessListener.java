@@ -27,7 +27,6 @@ public class BrainGymSuccessListener
                 return;
             }
             long score = ((LeaderboardScore) scoreData.get()).getRawScore();
-            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()).getDisplayScore());
 
             // A higher received score replaces the local best. Otherwise the local best is posted
             // back so the leaderboard catches up.

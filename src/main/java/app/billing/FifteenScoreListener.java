@@ -24,7 +24,6 @@ public class FifteenScoreListener implements OnSuccessListener {
                 return;
             }
             long ls=((LeaderboardScore) data.get()).getRawScore();
-            String ln=String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
             // Times are lower-is-better. Example: 90,500 ms gives 90 s.
             int total_time = (int) (ls / 1000L); // Get the value in seconds
             int minutes = total_time / 60;

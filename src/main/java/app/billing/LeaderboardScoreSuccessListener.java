@@ -25,8 +25,6 @@ public class LeaderboardScoreSuccessListener
             // The (int) casts below keep only the low 32 bits of this long.
             long score = ((LeaderboardScore) scoreData.get()
             ).getRawScore();
-            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
-            ).getDisplayScore());
 
             leaderboardActivity.matchBestText.setText(String.valueOf(score));
 

@@ -20,7 +20,6 @@ public class LeaderboardSuccessListener implements OnSuccessListener {
         // A null score object throws, is caught below, and leaves the stored best unchanged.
         try {
             long l1 = ((LeaderboardScore) result.get()).getRawScore();
-            String score_lb = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             // The score is shown whether or not it beats the stored best.
             activity.tapAddBestText.setText(String.valueOf(l1));
 

@@ -26,8 +26,6 @@ public class LeaderboardTimeSuccessListener
         try {
             long score = ((LeaderboardScore) scoreData.get()
             ).getRawScore();
-            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
-            ).getDisplayScore());
 
             // Converts milliseconds to m:ss. For example, 125000 becomes 125 s, shown as 2:05.
             int scoreSeconds = (int) (score / 1000);

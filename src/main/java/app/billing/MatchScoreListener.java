@@ -28,7 +28,6 @@ public class MatchScoreListener implements OnSuccessListener {
                 return;
             }
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
-            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             int score = (int) rawScore;
             // A tie also resubmits the local value.
             if (score > activity.leaderboardStore.getMatchBestScore(activity)) {

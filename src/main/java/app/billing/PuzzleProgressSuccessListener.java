@@ -28,7 +28,6 @@ public class PuzzleProgressSuccessListener
                 return;
             }
             long score = ((LeaderboardScore) scoreData.get()).getRawScore();
-            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()).getDisplayScore());
 
             if ((int) score > 0) {
                 // The stored value minus 1 is compared. For example, with score 5 and stored 4, 5

@@ -28,7 +28,6 @@ public class PuzzleScoreListener implements OnSuccessListener {
                 return;
             }
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
-            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             int score = (int) rawScore;
             // The stored best is kept one above the leaderboard score.
             if (score > 0) {

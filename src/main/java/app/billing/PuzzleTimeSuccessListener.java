@@ -25,8 +25,6 @@ public class PuzzleTimeSuccessListener
         try {
             long score = ((LeaderboardScore) scoreData.get()
             ).getRawScore();
-            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
-            ).getDisplayScore());
 
             // Converts milliseconds to m:ss. For example, 65000 becomes 65 s, shown as 1:05.
             int scoreSeconds = (int) (score / 1000);

@@ -24,7 +24,6 @@ public class ScoreSuccessListener implements OnSuccessListener {
 
             long ls=((LeaderboardScore) data.get()).getRawScore();
 
-            String ln=String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
             activity.eqPuzzleBestText.setText(String.valueOf(ls));
             if((int)ls>activity.leaderboardStore.getPuzzleBestScore(activity)){
                 activity.leaderboardStore.setPuzzleBestScore(activity, (int) ls);

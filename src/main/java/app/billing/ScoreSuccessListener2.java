@@ -18,7 +18,6 @@ public class ScoreSuccessListener2 implements OnSuccessListener {
         AnnotatedData result = (AnnotatedData) o;
         try {
             final long scoreVal = ((LeaderboardScore) result.get()).getRawScore();
-            final String displayScore = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             activity.pieceBestText.setText(String.valueOf(scoreVal));
 
             int scoreLevel = Game_LBoard_Activity.getGameDataPrefs(activity).getInt("timerLastLevel", 0);

@@ -34,8 +34,6 @@ public class SpotItSuccessListener
             }
             long score = ((LeaderboardScore) scoreData.get()
             ).getRawScore();
-            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()
-            ).getDisplayScore());
 
             Log.d("BaseActivity", " spot it ls " + (int) score + " ss " + baseActivity.leaderboardStore.getDragaddBestScore(baseActivity));
             // Shows both values to the player on every success, as well as logging them.

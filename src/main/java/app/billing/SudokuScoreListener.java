@@ -24,7 +24,6 @@ public class SudokuScoreListener implements OnSuccessListener {
                 return;
             }
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
-            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             // The leaderboard holds milliseconds, the local best holds seconds.
             int time = (int) (rawScore / 1000L);
             // Example: 125400 ms gives a time of 125, so minutes is 2 and seconds is 5. The

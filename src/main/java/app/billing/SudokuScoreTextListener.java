@@ -23,7 +23,6 @@ public class SudokuScoreTextListener implements OnSuccessListener {
         AnnotatedData result = (AnnotatedData) o;
         try {
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
-            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             // The text shows the full long value, before the cast to int.
             activity.puzzleBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;

@@ -27,7 +27,6 @@ public class TimerLevelSuccessListener
                 return;
             }
             long score = ((LeaderboardScore) scoreData.get()).getRawScore();
-            String scoreDisplay = String.valueOf(((LeaderboardScore) scoreData.get()).getDisplayScore());
 
             int pos = baseActivity.prefs.getInt("timerLastLevel",0);
 

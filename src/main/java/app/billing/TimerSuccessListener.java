@@ -18,7 +18,6 @@ public class TimerSuccessListener implements OnSuccessListener {
         AnnotatedData result = (AnnotatedData) o;
         try {
             final long miliSecVal = ((LeaderboardScore) result.get()).getRawScore();
-            final String displayTime = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
 
             int totalSec = (int) (miliSecVal / 1000);
             int minVal = totalSec / 60;

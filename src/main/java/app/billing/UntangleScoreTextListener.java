@@ -23,7 +23,6 @@ public class UntangleScoreTextListener implements OnSuccessListener {
         AnnotatedData result = (AnnotatedData) o;
         try {
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
-            String scoreString = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
             activity.dropBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
             // Unlike PuzzleScoreListener, this stores the raw score with no +1 offset.
