@@ -41,10 +41,10 @@ import app.billing.DialogCheckChangeListener;
 import app.billing.GameConfig;
 import app.billing.LangSettingClickListener;
 import app.billing.MainAdCallback;
-import app.billing.MainCancelListener;
-import app.billing.MainExitConfirmListener;
-import app.billing.MainRestartListener;
 import app.billing.PrivacyPolicyClickListener;
+import app.billing.RateLaterClickListener;
+import app.billing.RateNeverClickListener;
+import app.billing.RateNowClickListener;
 import app.billing.SoundManager;
 import app.billing.ToggleCheckListener;
 import app.billing.UpdateCheckListener;
@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Dialog dialog = new Dialog(this, R.style.AlertDialogCustom);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.rate_dialog);
-            dialog.findViewById(R.id.rate_now).setOnClickListener(new MainExitConfirmListener(this, dialog));
-            dialog.findViewById(R.id.rate_never).setOnClickListener(new MainRestartListener(this, dialog));
-            dialog.findViewById(R.id.rate_later).setOnClickListener(new MainCancelListener(this, dialog));
+            dialog.findViewById(R.id.rate_now).setOnClickListener(new RateNowClickListener(this, dialog));
+            dialog.findViewById(R.id.rate_never).setOnClickListener(new RateNeverClickListener(this, dialog));
+            dialog.findViewById(R.id.rate_later).setOnClickListener(new RateLaterClickListener(this, dialog));
             rateDialogShown = true;
             dialog.show();
         } else {

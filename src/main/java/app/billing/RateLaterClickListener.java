@@ -5,26 +5,24 @@ import android.view.View;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 
-public class MainRestartListener implements View.OnClickListener {
+/**
+ * Closes the rate dialog without touching the rate-shown preference. It only resets
+ * rateDialogShown after dismissal.
+ */
+public class RateLaterClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public MainRestartListener(MainActivity activity, Dialog dialog) {
+    public RateLaterClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    /**
-     * Plays the click animation through both the static helper and the instance method. It clears
-     * the rate-shown preference without calling rateApp.
-     */
     @Override
     public void onClick(View v) {
+        SoundManager.playSound(1, 1.0f);
         MainActivity.playClickAnimationFor(activity, v);
-        SoundManager.playSound(1, 1f);
-        activity.playClickAnimation(v);
-        MainActivity.newAppPrefs.setRateShown(activity, false);
         dialog.dismiss();
         activity.rateDialogShown = false;
     }

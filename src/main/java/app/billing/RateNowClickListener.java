@@ -9,12 +9,12 @@ import com.ralvadex.Mathgames.braintraining.MainActivity;
  * Rate confirm button. It clears the rate-shown preference and calls rateApp, then dismisses the
  * dialog.
  */
-public class MainExitConfirmListener implements View.OnClickListener {
+public class RateNowClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public MainExitConfirmListener(MainActivity activity, Dialog dialog) {
+    public RateNowClickListener(MainActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -26,7 +26,7 @@ public class MainExitConfirmListener implements View.OnClickListener {
         MainActivity.newAppPrefs.setRateShown(activity, false);
         activity.rateApp();
         dialog.dismiss();
-        // rateDialogShown is reset after dismissal, as in the cancel and restart listeners.
+        // rateDialogShown is reset after dismissal, as in the later and never listeners.
         activity.rateDialogShown = false;
     }
 }
