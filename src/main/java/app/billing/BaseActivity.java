@@ -437,14 +437,14 @@ public class BaseActivity extends AppCompatActivity
                     if(mGoogleSignInAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, mGoogleSignInAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_match), 2, 0);
                         task.addOnSuccessListener(new MatchScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener1(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MatchBaseFailureListener(this));
                     }
                     //Brain Gym leaderboard
                     GoogleSignInAccount mGoogleSignInAccount1=account;
                     if(mGoogleSignInAccount1!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, mGoogleSignInAccount1).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_brain_gym), 2, 0);
                         task.addOnSuccessListener(new BrainGymSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener2(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BrainGymBaseFailureListener(this));
                     }
                    //Spot It Leaderboard
                     GoogleSignInAccount spotitAccount=account;
@@ -452,7 +452,7 @@ public class BaseActivity extends AppCompatActivity
 
                            Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, spotitAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_spot_it), 2, 0);
                             task.addOnSuccessListener(new SpotItSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener3(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SpotItBaseFailureListener(this));
                     }
 
                     updateUnfillLeaderboard();
@@ -464,7 +464,7 @@ public class BaseActivity extends AppCompatActivity
                     if(fifteenAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,fifteenAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_fifteen),2,0);
                         task.addOnSuccessListener(new FifteenScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureLogger(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FifteenBaseFailureListener(this));
 
                     }
 
@@ -474,7 +474,7 @@ public class BaseActivity extends AppCompatActivity
                     if(pieceAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,pieceAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_piece),2,0);
                         task.addOnSuccessListener(new TimerLevelSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener4(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PieceBaseFailureListener(this));
 
 
                     }
@@ -482,8 +482,8 @@ public class BaseActivity extends AppCompatActivity
                     GoogleSignInAccount calcodokuAccount=account;
                     if(calcodokuAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,calcodokuAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_calcodoku),2,0);
-                        task.addOnSuccessListener(new SudokuScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SudokuBaseFailureListener(this));
+                        task.addOnSuccessListener(new CalcodokuScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CalcodokuBaseFailureListener(this));
 
                     }
 
@@ -492,7 +492,7 @@ public class BaseActivity extends AppCompatActivity
                     if(dropAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,dropAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_drop),2,0);
                         task.addOnSuccessListener(new PuzzleScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener5(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DropBaseFailureListener(this));
 
                     }
 

@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Logs failures under the BaseActivity tag; the activity argument is not kept.
  */
-public class FailureLogger implements OnFailureListener {
-    public FailureLogger(BaseActivity baseActivity) {
+public class FifteenBaseFailureListener implements OnFailureListener {
+    public FifteenBaseFailureListener(BaseActivity baseActivity) {
     }
 
     @Override

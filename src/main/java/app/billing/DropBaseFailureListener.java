@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Only logs the failure message. No state or UI changes.
  */
-public class BaseActivityFailureListener5
+public class DropBaseFailureListener
         implements OnFailureListener {
-    public BaseActivityFailureListener5(BaseActivity baseActivity) {
+    public DropBaseFailureListener(BaseActivity baseActivity) {
     }
 
     @Override

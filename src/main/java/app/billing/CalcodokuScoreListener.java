@@ -6,11 +6,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.ralvadex.Mathgames.braintraining.R;
 
-public class SudokuScoreListener implements OnSuccessListener {
+public class CalcodokuScoreListener implements OnSuccessListener {
 
     public final BaseActivity activity;
 
-    public SudokuScoreListener(BaseActivity activity) {
+    public CalcodokuScoreListener(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Only logs the failure message. No state or UI changes.
  */
-public class BaseActivityFailureListener4
+public class SpotItBaseFailureListener
         implements OnFailureListener {
-    public BaseActivityFailureListener4(BaseActivity baseActivity) {
+    public SpotItBaseFailureListener(BaseActivity baseActivity) {
     }
 
     @Override

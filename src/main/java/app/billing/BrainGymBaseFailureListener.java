@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Only logs the failure message. No state or UI changes.
  */
-public class BaseActivityFailureListener2
+public class BrainGymBaseFailureListener
         implements OnFailureListener {
-    public BaseActivityFailureListener2(BaseActivity baseActivity) {
+    public BrainGymBaseFailureListener(BaseActivity baseActivity) {
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Passes the exception, an "onFailure: " prefix and the BaseActivity name to Utils.logFailure.
  */
-public class SudokuBaseFailureListener implements OnFailureListener {
+public class CalcodokuBaseFailureListener implements OnFailureListener {
 
-    public SudokuBaseFailureListener(BaseActivity activity) {
+    public CalcodokuBaseFailureListener(BaseActivity activity) {
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Only logs the failure message. No state or UI changes.
  */
-public class BaseActivityFailureListener3
+public class PieceBaseFailureListener
         implements OnFailureListener {
-    public BaseActivityFailureListener3(BaseActivity baseActivity) {
+    public PieceBaseFailureListener(BaseActivity baseActivity) {
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Only logs the failure message. No state or UI changes.
  */
-public class BaseActivityFailureListener1
+public class MatchBaseFailureListener
         implements OnFailureListener {
-    public BaseActivityFailureListener1(BaseActivity baseActivity) {
+    public MatchBaseFailureListener(BaseActivity baseActivity) {
     }
 
     @Override
