@@ -19,30 +19,30 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.billing.BaseActivity;
+import app.billing.BrainGymScoreTextListener;
+import app.billing.DropLevelTextListener;
 import app.billing.FailureListener;
+import app.billing.FifteenLBoardFailureListener;
 import app.billing.GameConfig;
 import app.billing.LeaderboardFailureListener;
-import app.billing.LeaderboardFailureListener1;
-import app.billing.LeaderboardFailureListener2;
-import app.billing.LeaderboardFailureListener3;
 import app.billing.LeaderboardFailureLogger;
 import app.billing.LeaderboardScoreListener;
 import app.billing.LeaderboardScoreSuccessListener;
 import app.billing.LeaderboardSuccessListener;
 import app.billing.LeaderboardTimeSuccessListener;
 import app.billing.MainAdCallback;
+import app.billing.MatchLBoardFailureListener;
 import app.billing.MatchLeaderboardFailureListener;
+import app.billing.PieceLevelTextListener;
 import app.billing.PuzzleLeaderboardFailureListener;
-import app.billing.PuzzleScoreTextListener;
+import app.billing.PuzzleLevelTextListener;
 import app.billing.PuzzleTimeSuccessListener;
 import app.billing.ScoreSuccessListener;
-import app.billing.ScoreSuccessListener2;
 import app.billing.SoundManager;
+import app.billing.SudokuLBoardFailureListener;
 import app.billing.SudokuLeaderboardFailureListener;
-import app.billing.SudokuScoreTextListener;
 import app.billing.TimerSuccessListener;
 import app.billing.UntangleLeaderboardFailureListener;
-import app.billing.UntangleScoreTextListener;
 
 import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.Games;
@@ -549,7 +549,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_sudoku), 2, 0);
 
                         task.addOnSuccessListener(new LeaderboardTimeSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureListener2(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SudokuLBoardFailureListener(this));
                     }
 
 
@@ -579,7 +579,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_match), 2, 0);
 
                         task.addOnSuccessListener(new LeaderboardScoreSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureListener1(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MatchLBoardFailureListener(this));
                     }
                     break;
                 case R.id.iv_score_puzzle15:
@@ -593,7 +593,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_fifteen), 2, 0);
                         task.addOnSuccessListener(new PuzzleTimeSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LeaderboardFailureListener3(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FifteenLBoardFailureListener(this));
                     }
                     break;
                 case R.id.iv_score_tapadd:
@@ -619,7 +619,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_brain_gym), 2, 0);
 
-                        task.addOnSuccessListener(new PuzzleScoreTextListener(this));
+                        task.addOnSuccessListener(new BrainGymScoreTextListener(this));
                         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PuzzleLeaderboardFailureListener(this));
                     }
                     break;
@@ -658,7 +658,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_puzzle), 2, 0);
 
-                        task.addOnSuccessListener(new SudokuScoreTextListener(this));
+                        task.addOnSuccessListener(new PuzzleLevelTextListener(this));
                         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SudokuLeaderboardFailureListener(this));
                     }
                     break;
@@ -678,7 +678,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_drop), 2, 0);
 
-                        task.addOnSuccessListener(new UntangleScoreTextListener(this));
+                        task.addOnSuccessListener(new DropLevelTextListener(this));
                         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new UntangleLeaderboardFailureListener(this));
                     }
                     break;
@@ -715,7 +715,7 @@ public class Game_LBoard_Activity extends BaseActivity implements View.OnClickLi
 
                             Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, account).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_piece), 2, 0);
 
-                            task.addOnSuccessListener(new ScoreSuccessListener2(this));
+                            task.addOnSuccessListener(new PieceLevelTextListener(this));
                             task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MatchLeaderboardFailureListener(this));
                         }
                     }

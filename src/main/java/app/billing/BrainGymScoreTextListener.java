@@ -7,14 +7,14 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
 /**
- * Shows the fetched value in puzzleBestText and raises the stored Rullo completed level to match
- * it. The stored level is never lowered.
+ * Shows the fetched leaderboard score and raises the local leaderboard score to match it. The
+ * local value is never lowered.
  */
-public class SudokuScoreTextListener implements OnSuccessListener {
+public class BrainGymScoreTextListener implements OnSuccessListener {
 
     public final Game_LBoard_Activity activity;
 
-    public SudokuScoreTextListener(Game_LBoard_Activity activity) {
+    public BrainGymScoreTextListener(Game_LBoard_Activity activity) {
         this.activity = activity;
     }
 
@@ -24,10 +24,10 @@ public class SudokuScoreTextListener implements OnSuccessListener {
         try {
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
             // The text shows the full long value, before the cast to int.
-            activity.puzzleBestText.setText(String.valueOf(rawScore));
+            activity.mixBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
-            if (score > activity.leaderboardStore.getRulloCompletedLevel(activity)) {
-                activity.leaderboardStore.setRulloCompletedLevel(activity, score);
+            if (score > activity.leaderboardStore.getLeaderboardScore(activity)) {
+                activity.leaderboardStore.setLeaderboardScore(activity, score);
             }
         } catch (NullPointerException np) {
             np.printStackTrace();

@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Logs a failed request under the Game_LBoard_Activity tag. The activity passed in is not kept.
  */
-public class LeaderboardFailureListener1
+public class MatchLBoardFailureListener
         implements OnFailureListener {
-    public LeaderboardFailureListener1(Game_LBoard_Activity leaderboardActivity) {
+    public MatchLBoardFailureListener(Game_LBoard_Activity leaderboardActivity) {
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Logs a failed request under the Game_LBoard_Activity tag. The activity passed in is not kept.
  */
-public class LeaderboardFailureListener2
+public class SudokuLBoardFailureListener
         implements OnFailureListener {
-    public LeaderboardFailureListener2(Game_LBoard_Activity leaderboardActivity) {
+    public SudokuLBoardFailureListener(Game_LBoard_Activity leaderboardActivity) {
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.google.android.gms.games.AnnotatedData;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public class ScoreSuccessListener2 implements OnSuccessListener {
+public class PieceLevelTextListener implements OnSuccessListener {
     public final Game_LBoard_Activity activity;
 
-    public ScoreSuccessListener2(Game_LBoard_Activity activity) {
+    public PieceLevelTextListener(Game_LBoard_Activity activity) {
         this.activity = activity;
     }
 

@@ -7,14 +7,14 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
 /**
- * Shows the fetched score and raises the local Numdrop best to match it. The local value is never
- * lowered.
+ * Shows the fetched value in puzzleBestText and raises the stored Rullo completed level to match
+ * it. The stored level is never lowered.
  */
-public class UntangleScoreTextListener implements OnSuccessListener {
+public class PuzzleLevelTextListener implements OnSuccessListener {
 
     public final Game_LBoard_Activity activity;
 
-    public UntangleScoreTextListener(Game_LBoard_Activity activity) {
+    public PuzzleLevelTextListener(Game_LBoard_Activity activity) {
         this.activity = activity;
     }
 
@@ -23,11 +23,11 @@ public class UntangleScoreTextListener implements OnSuccessListener {
         AnnotatedData result = (AnnotatedData) o;
         try {
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
-            activity.dropBestText.setText(String.valueOf(rawScore));
+            // The text shows the full long value, before the cast to int.
+            activity.puzzleBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
-            // Unlike PuzzleScoreListener, this stores the raw score with no +1 offset.
-            if (score > activity.leaderboardStore.getNumdropBestScore(activity)) {
-                activity.leaderboardStore.setNumdropBestScore(activity, score);
+            if (score > activity.leaderboardStore.getRulloCompletedLevel(activity)) {
+                activity.leaderboardStore.setRulloCompletedLevel(activity, score);
             }
         } catch (NullPointerException np) {
             np.printStackTrace();

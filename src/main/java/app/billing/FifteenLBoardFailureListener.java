@@ -9,9 +9,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Logs a failed request under the Game_LBoard_Activity tag. The activity passed in is not kept.
  */
-public class LeaderboardFailureListener3
+public class FifteenLBoardFailureListener
         implements OnFailureListener {
-    public LeaderboardFailureListener3(Game_LBoard_Activity leaderboardActivity) {
+    public FifteenLBoardFailureListener(Game_LBoard_Activity leaderboardActivity) {
     }
 
     @Override

@@ -7,14 +7,14 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.ralvadex.Mathgames.braintraining.Game_LBoard_Activity;
 
 /**
- * Shows the fetched leaderboard score and raises the local leaderboard score to match it. The
- * local value is never lowered.
+ * Shows the fetched score and raises the local Numdrop best to match it. The local value is never
+ * lowered.
  */
-public class PuzzleScoreTextListener implements OnSuccessListener {
+public class DropLevelTextListener implements OnSuccessListener {
 
     public final Game_LBoard_Activity activity;
 
-    public PuzzleScoreTextListener(Game_LBoard_Activity activity) {
+    public DropLevelTextListener(Game_LBoard_Activity activity) {
         this.activity = activity;
     }
 
@@ -23,11 +23,11 @@ public class PuzzleScoreTextListener implements OnSuccessListener {
         AnnotatedData result = (AnnotatedData) o;
         try {
             long rawScore = ((LeaderboardScore) result.get()).getRawScore();
-            // The text shows the full long value, before the cast to int.
-            activity.mixBestText.setText(String.valueOf(rawScore));
+            activity.dropBestText.setText(String.valueOf(rawScore));
             int score = (int) rawScore;
-            if (score > activity.leaderboardStore.getLeaderboardScore(activity)) {
-                activity.leaderboardStore.setLeaderboardScore(activity, score);
+            // Unlike PuzzleScoreListener, this stores the raw score with no +1 offset.
+            if (score > activity.leaderboardStore.getNumdropBestScore(activity)) {
+                activity.leaderboardStore.setNumdropBestScore(activity, score);
             }
         } catch (NullPointerException np) {
             np.printStackTrace();
