@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Process-wide settings. Every screen calls the load hook in onCreate, under one of its names
- * (init, setup, applySettings, applyTheme, load, a): it reads the stored sound, music and night
+ * (init, setup, applySettings, applyTheme, load): it reads the stored sound, music and night
  * settings into every name the screens read them under, and applies the stored language.
  */
 public class GameConfig {
@@ -16,7 +16,6 @@ public class GameConfig {
     public static boolean musicEnabled = true;
     public static boolean nightMode;
     public static boolean isNightMode;
-    public static boolean d;
 
     // Levels a picker shows as open; Sudoku reads `level` as its difficulty.
     public static int unlockedLevels;
@@ -29,7 +28,7 @@ public class GameConfig {
         AppPrefs settings = new AppPrefs("name_sound", "key_sound");
         soundEnabled = settings.isSoundEnabled(activity);
         musicEnabled = settings.isMusicEnabled(activity);
-        nightMode = isNightMode = d = NightMode.enabled = settings.isNightMode(activity);
+        nightMode = isNightMode = NightMode.enabled = settings.isNightMode(activity);
         String language = activity.getSharedPreferences("language", Activity.MODE_PRIVATE).getString("Language", "");
         if (!language.equals("")) {
             Resources resources = activity.getResources();
@@ -43,5 +42,4 @@ public class GameConfig {
     public static void applySettings(Activity activity) { init(activity); }
     public static void applyTheme(Activity activity) { init(activity); }
     public static void load(Activity activity) { init(activity); }
-    public static void a(Activity activity) { init(activity); }
 }

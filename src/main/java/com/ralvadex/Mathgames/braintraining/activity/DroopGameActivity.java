@@ -687,7 +687,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 		public void onCreate (@Nullable Bundle savedInstanceState){
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			super.onCreate(savedInstanceState);
-			GameConfig.a(this);
+			GameConfig.init(this);
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -750,7 +750,7 @@ public class DroopGameActivity extends BaseActivity implements View.OnClickListe
 			}
 			loadInterstitialAd();
 			initLevel();
-			if (GameConfig.d) {
+			if (GameConfig.isNightMode) {
 
 				backgroundLayout.setBackgroundColor(getResources().getColor(R.color.color_n8));
 				contentLayout.setBackgroundResource(R.drawable.img_bg_n8);
