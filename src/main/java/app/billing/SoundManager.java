@@ -32,10 +32,10 @@ public class SoundManager
      * An unknown id unboxes null and throws, and an unset pool also throws. Both are caught and
      * printed, so callers never see an exception.
      */
-    public static void playSound(int sound_id,float volume) {
+    public static void playSound(int soundId,float rate) {
         try {
             if (GameConfig.soundEnabled)
-                soundPool.play(soundIds.get(sound_id), 1, 1, 1, 0, volume);
+                soundPool.play(soundIds.get(soundId), 1, 1, 1, 0, rate);
         }
         catch (Exception e)
         {
