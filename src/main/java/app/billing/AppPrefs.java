@@ -84,9 +84,6 @@ public class AppPrefs {
     public long getCalcudokuBestScore(Context context) { return store(context).getLong("calcudoku_best", 0L); }
     public void setCalcudokuBestScore(Context context, long seconds) { store(context).edit().putLong("calcudoku_best", seconds).apply(); }
     public long getCalcoBestTime(Context context) { return getCalcudokuBestScore(context); }
-    public long getBestTime(Context context) { return getCalcudokuBestScore(context); }
-    public void saveBestTime(Context context, long seconds) { setCalcudokuBestScore(context, seconds); }
-    public int getRecordCount(Context context) { return (int) getCalcudokuBestScore(context); }
 
     // Number Drop: the next level to play.
     public int getNumdropBestScore(Context context) { return getInt(context, "numdrop_level"); }

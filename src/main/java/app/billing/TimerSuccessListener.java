@@ -30,8 +30,8 @@ public class TimerSuccessListener implements OnSuccessListener {
 
             long howLong = totalSec;
 
-            if (howLong < (activity.leaderboardStore.getBestTime(activity)) || activity.leaderboardStore.getRecordCount(activity) <= 0) {
-                activity.leaderboardStore.saveBestTime(activity, howLong);
+            if (howLong < (activity.leaderboardStore.getCalcudokuBestScore(activity)) || activity.leaderboardStore.getCalcudokuBestScore(activity) <= 0) {
+                activity.leaderboardStore.setCalcudokuBestScore(activity, howLong);
             }
 
         } catch (NullPointerException e) {
