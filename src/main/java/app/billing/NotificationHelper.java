@@ -55,7 +55,7 @@ public class NotificationHelper {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Above API 20 the running process list is checked. Older versions read the top task
         // instead.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             for (ActivityManager.RunningAppProcessInfo runningApp : am.getRunningAppProcesses()) {
                 // Only foreground processes count. A process may list several packages, so each
                 // one is compared.
