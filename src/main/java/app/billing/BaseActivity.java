@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity
         Toast t=new Toast(getApplicationContext());
 
         t.setView(layout);
-        Utils.showToast(t,0, Gravity.TOP,0,0);
+        Utils.showToast(t,Toast.LENGTH_SHORT, Gravity.TOP,0,0);
     }
 
     /**
@@ -96,7 +96,7 @@ public class BaseActivity extends AppCompatActivity
      * requested scopes. Otherwise a silent attempt runs and `account` is only assigned later, when
      * it succeeds, so callers cannot count on it being set when this returns.
      */
-    public void silentSignIn2(){
+    public void silentSignIn(){
 
         GoogleSignInOptions defaultOptions;
         defaultOptions=GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
@@ -193,9 +193,9 @@ public class BaseActivity extends AppCompatActivity
             }
 
             GoogleSignInClient.AccountConverter resultMapper = GoogleSignInClient.ACCOUNT_CONVERTER;
-            PendingResultUtil.StatusConverter executor = PendingResultUtil.DEFAULT_STATUS_CONVERTER;
+            PendingResultUtil.StatusConverter statusConverter = PendingResultUtil.DEFAULT_STATUS_CONVERTER;
             TaskCompletionSource taskSource = new TaskCompletionSource<>();
-            pendingResult.addStatusListener(new ResultToTaskListener(pendingResult, taskSource, resultMapper, executor));
+            pendingResult.addStatusListener(new ResultToTaskListener(pendingResult, taskSource, resultMapper, statusConverter));
 
             // Only a successful task replaces `account`; a failed silent attempt leaves the
             // previous value, possibly null, in place.
@@ -240,7 +240,7 @@ public class BaseActivity extends AppCompatActivity
             if (account != null)
                 Log.d("BaseActivity", Utils.newBuilder("Sign in intent ").append(account.getEmail()).toString());
         } else {
-            Toast.makeText(this, Utils.newBuilder("").append(getResources().getString(R.string.noInternet)).toString(), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -264,7 +264,6 @@ public class BaseActivity extends AppCompatActivity
                             return;
                         }
                         long val = ((LeaderboardScore) data.get()).getRawScore();
-                        String ln = String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
                         if ((int) val > leaderboardStore.getClearboardBestScore(BaseActivity.this)) {
                             leaderboardStore.setClearboardBestScore(BaseActivity.this, (int) val);
                         }
@@ -305,7 +304,6 @@ public class BaseActivity extends AppCompatActivity
                             return;
                         }
                         long val = ((LeaderboardScore) data.get()).getRawScore();
-                        String ln = String.valueOf(((LeaderboardScore) data.get()).getDisplayScore());
                         // Example: 125,400 ms becomes 125 s (the fraction is dropped), giving 2
                         // minutes and 5 seconds.
                         int total_time = (int) (val / 1000L); // Get the value in seconds
@@ -439,14 +437,14 @@ public class BaseActivity extends AppCompatActivity
                     if(mGoogleSignInAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, mGoogleSignInAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_match), 2, 0);
                         task.addOnSuccessListener(new MatchScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener1(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new MatchBaseFailureListener(this));
                     }
                     //Brain Gym leaderboard
                     GoogleSignInAccount mGoogleSignInAccount1=account;
                     if(mGoogleSignInAccount1!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, mGoogleSignInAccount1).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_brain_gym), 2, 0);
                         task.addOnSuccessListener(new BrainGymSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener2(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BrainGymBaseFailureListener(this));
                     }
                    //Spot It Leaderboard
                     GoogleSignInAccount spotitAccount=account;
@@ -454,7 +452,7 @@ public class BaseActivity extends AppCompatActivity
 
                            Task<AnnotatedData<LeaderboardScore>> task = Games.getLeaderboardsClient(this, spotitAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_spot_it), 2, 0);
                             task.addOnSuccessListener(new SpotItSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener3(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SpotItBaseFailureListener(this));
                     }
 
                     updateUnfillLeaderboard();
@@ -466,7 +464,7 @@ public class BaseActivity extends AppCompatActivity
                     if(fifteenAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,fifteenAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_fifteen),2,0);
                         task.addOnSuccessListener(new FifteenScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FailureLogger(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new FifteenBaseFailureListener(this));
 
                     }
 
@@ -476,7 +474,7 @@ public class BaseActivity extends AppCompatActivity
                     if(pieceAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,pieceAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_piece),2,0);
                         task.addOnSuccessListener(new TimerLevelSuccessListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener4(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new PieceBaseFailureListener(this));
 
 
                     }
@@ -484,8 +482,8 @@ public class BaseActivity extends AppCompatActivity
                     GoogleSignInAccount calcodokuAccount=account;
                     if(calcodokuAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,calcodokuAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_calcodoku),2,0);
-                        task.addOnSuccessListener(new SudokuScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SudokuBaseFailureListener(this));
+                        task.addOnSuccessListener(new CalcodokuScoreListener(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CalcodokuBaseFailureListener(this));
 
                     }
 
@@ -494,7 +492,7 @@ public class BaseActivity extends AppCompatActivity
                     if(dropAccount!=null) {
                         Task<AnnotatedData<LeaderboardScore>> task=Games.getLeaderboardsClient(this,dropAccount).loadCurrentPlayerLeaderboardScore(getString(R.string.leaderboard_drop),2,0);
                         task.addOnSuccessListener(new PuzzleScoreListener(this));
-                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BaseActivityFailureListener5(this));
+                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new DropBaseFailureListener(this));
 
                     }
 
@@ -550,6 +548,6 @@ public class BaseActivity extends AppCompatActivity
         super.onResume();
         // Runs on every resume, so `account` is refreshed after returning from sign-in or other
         // screens.
-        silentSignIn2();
+        silentSignIn();
     }
 }

@@ -18,7 +18,6 @@ public class TimerSuccessListener implements OnSuccessListener {
         AnnotatedData result = (AnnotatedData) o;
         try {
             final long miliSecVal = ((LeaderboardScore) result.get()).getRawScore();
-            final String displayTime = String.valueOf(((LeaderboardScore) result.get()).getDisplayScore());
 
             int totalSec = (int) (miliSecVal / 1000);
             int minVal = totalSec / 60;
@@ -31,8 +30,8 @@ public class TimerSuccessListener implements OnSuccessListener {
 
             long howLong = totalSec;
 
-            if (howLong < (activity.leaderboardStore.getBestTime(activity)) || activity.leaderboardStore.getRecordCount(activity) <= 0) {
-                activity.leaderboardStore.saveBestTime(activity, howLong);
+            if (howLong < (activity.leaderboardStore.getCalcudokuBestScore(activity)) || activity.leaderboardStore.getCalcudokuBestScore(activity) <= 0) {
+                activity.leaderboardStore.setCalcudokuBestScore(activity, howLong);
             }
 
         } catch (NullPointerException e) {
