@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.ralvadex.Mathgames.braintraining.MainActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.tasks.OnSuccessListener;
 
 public class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
@@ -24,9 +23,9 @@ public class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
             if (appUpdateInfo.isUpdateTypeAllowed(0)) {
 
                 try {
-                    ((AppUpdateManager) activity.adManager).startUpdateFlowForResult(appUpdateInfo, 0, activity, 1111);
+                    activity.updateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 1111);
 
-                    activity.initAdListener();
+                    activity.onUpdateStarted();
 
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -40,8 +39,8 @@ public class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
         }
         else if (appUpdateInfo.installStatus() == 11) {
 
-            if (activity.adManager != null) {
-                ((AppUpdateManager) activity.adManager).completeUpdate();
+            if (activity.updateManager != null) {
+                activity.updateManager.completeUpdate();
 
 
             }

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public View overlayLayout;
     public View removeAdsButton;
     public View shareButton;
-    public AppUpdateManager adManager;
+    public AppUpdateManager updateManager;
     public InterstitialAd interstitialAd;
     public BillingManager billingManager;
 
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         interstitialAd.setAdListener(new MainAdCallback(this));
         loadAdFor(this);
 
-        adManager = AppUpdateManagerFactory.create(this);
+        updateManager = AppUpdateManagerFactory.create(this);
         checkUpdate();
 
         if (launchCounterPrefs.getIntValue(this) == 0) {
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Called once an update flow has started: from then on each return to the menu checks the
      * update again, and UpdateCheckListener completes it once it is downloaded.
      */
-    public void initAdListener() {
+    public void onUpdateStarted() {
         updateStarted = true;
     }
 
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Asks the update manager for the update info, which UpdateCheckListener acts on.
      */
     public void checkUpdate() {
-        adManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
     }
 
     @Override
